@@ -25,6 +25,7 @@ import com.fenberen.oa.R;
 import com.fenberen.oa.base.bean.CommonIconBean;
 import com.fenberen.oa.base.bean.UserBean;
 import com.fenberen.oa.base.fragment.BaseFragment;
+import com.fenberen.oa.base.net.HttpManager;
 import com.fenberen.oa.base.utils.GlobalUtil;
 import com.fenberen.oa.base.utils.ImageUtil;
 import com.fenberen.oa.base.utils.LogUtils;
@@ -118,7 +119,7 @@ public class MyCenterFragment extends BaseFragment<MyCenterView, UpDateHeaderPre
      */
     public static MyCenterFragment getInstance() {
         mInstance = new MyCenterFragment();
-        setContentId(R.id.ll_home_main_fragment_workspace);
+        setContentId(R.id.ll_home_main_fragment_mine);
         return mInstance;
     }
 
@@ -223,10 +224,10 @@ public class MyCenterFragment extends BaseFragment<MyCenterView, UpDateHeaderPre
         if (data != null) {
             presenter.update(Integer.valueOf(data.get(0).getId()));
             UserBean user = UserManager.sharedInstance().getCurrentLoginUser(activity);
-            user.setPic(data.get(0).getPath());
+            user.setHeader_pic(data.get(0).getPath());
             UserManager.sharedInstance().updateLoginUser(activity,user);
             // The drawable is set on mCivAvatar only once Glide has loaded it.
-            Glide.with(activity).load("http://files.example/" + data.get(0).getPath()).into(new SimpleTarget<Drawable>() {
+            Glide.with(activity).load(HttpManager.getBaseUrl() + data.get(0).getPath()).into(new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                     mCivAvatar.setImageDrawable(resource);

@@ -1,0 +1,63 @@
+package com.fenberen.oa;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.fenberen.oa.base.bean.UserBean;
+import com.fenberen.oa.base.utils.UserManager;
+import com.fenberen.oa.server.OaServer;
+
+import com.alibaba.fastjson.JSON;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Starts a fresh server stand-in for every test and points the app at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class OaTestCase {
+    protected OaServer server;
+
+    @Before
+    public void startServer() {
+        server = OaServer.start(0);
+        System.setProperty("oa.server.url", server.url());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty("oa.server.url");
+    }
+
+    /** Logs a seeded user in the way the login screen keeps it. */
+    protected UserBean login(String account) {
+        UserBean user = JSON.parseObject(server.state().userByAccount(account).toJSONString(), UserBean.class);
+        UserManager.sharedInstance().updateLoginUser(RuntimeEnvironment.getApplication(), user);
+        return user;
+    }
+
+    /** Runs the main looper until the condition holds, for ten seconds at most. */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met in time");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the NetEase NIM SDK's RequestCallback (the messaging service is not rebuilt):
+// the outcome of one SDK request.
+package com.netease.nimlib.sdk;
+
+public interface RequestCallback<T> {
+    void onSuccess(T param);
+
+    void onFailed(int code);
+
+    void onException(Throwable exception);
+}
