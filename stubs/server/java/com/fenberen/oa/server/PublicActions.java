@@ -43,7 +43,8 @@ public final class PublicActions {
             JSONArray out = new JSONArray();
             for (Object o : st.table("users")) {
                 JSONObject u = (JSONObject) o, p = new JSONObject(true);
-                for (String k : new String[] {"id", "emp_name", "dept_id", "dept_name", "header_pic"}) p.put(k, u.get(k));
+                p.put("staff_id", u.get("id"));
+                for (String k : new String[] {"emp_name", "dept_id", "dept_name", "header_pic"}) p.put(k, u.get(k));
                 out.add(p);
             }
             return out;

@@ -23,6 +23,7 @@ public class HomeActivity extends RootActivity implements View.OnClickListener {
             R.id.ll_home_main_fragment_mine};
     private static final int[] TITLES = {R.string.activity_home_tab_message, R.string.activity_home_tab_workspace,
             R.string.activity_center_title};
+    private int current = 1;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -37,7 +38,16 @@ public class HomeActivity extends RootActivity implements View.OnClickListener {
         for (int tab : TABS) {
             findViewById(tab).setOnClickListener(this);
         }
-        select(1);
+    }
+
+    /**
+     * The tabs' views are made by now (a tab may have set the title meanwhile), so the chosen tab
+     * and its title are shown again.
+     */
+    @Override
+    protected void onStart() {
+        super.onStart();
+        select(current);
     }
 
     private void add(FragmentTransaction transaction, Fragment fragment) {
@@ -59,6 +69,7 @@ public class HomeActivity extends RootActivity implements View.OnClickListener {
     }
 
     private void select(int index) {
+        current = index;
         for (int i = 0; i < TABS.length; i++) {
             findViewById(CONTAINERS[i]).setVisibility(i == index ? View.VISIBLE : View.GONE);
             findViewById(TABS[i]).setSelected(i == index);
