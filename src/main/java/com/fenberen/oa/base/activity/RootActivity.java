@@ -115,7 +115,7 @@ public abstract class RootActivity extends AppCompatActivity implements IBaseVie
      */
     public void baseFinishRefresh() {
         setResult(RESULT_OK);
-        baseFinish();
+        finish();
     }
 
     public void toast(String msg) {
