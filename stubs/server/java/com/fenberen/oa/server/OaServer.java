@@ -45,6 +45,8 @@ public class OaServer {
     /** Every module registers its actions here, one line each. */
     private void registerModules() {
         PublicActions.register(this);
+        PaperActions.register(this);
+        TaskActions.register(this);
     }
 
     public int port() {

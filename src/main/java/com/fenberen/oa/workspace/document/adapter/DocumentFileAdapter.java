@@ -123,7 +123,7 @@ public class DocumentFileAdapter extends SuperBaseAdapter<CommonIconBean> {
 
                                     @Override
                                     protected void connected(BaseDownloadTask task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
-                                        progressBar.setProgress(totalBytes);
+                                        progressBar.setMax(totalBytes);
                                     }
 
                                     @Override
