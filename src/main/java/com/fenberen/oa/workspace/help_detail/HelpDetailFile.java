@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.fenberen.oa.R;
+import com.fenberen.oa.base.net.HttpManager;
 import com.fenberen.oa.base.utils.ImageUtil;
 import com.fenberen.oa.base.wight.album.activity.ImagePagerActivity;
 import com.fenberen.oa.base.wight.album.bean.PhotoItem;
@@ -88,7 +89,7 @@ public class HelpDetailFile extends HelpDetail {
                     if (item.getSavename().startsWith("http")) {
                         ImageUtil.loadImage(context, photoList.get(position).getSavename(), imageView);
                     } else {
-                        ImageUtil.loadImage(context, "http://oa.example/" + photoList.get(position).getSavename(), imageView);
+                        ImageUtil.loadImage(context, HttpManager.getBaseUrl() + photoList.get(position).getSavename(), imageView);
                     }
                 } else if ("pdf".equals(item.getExt())) {
                     imageView.setImageResource(R.mipmap.icon_pdf_large);
@@ -154,7 +155,7 @@ public class HelpDetailFile extends HelpDetail {
                 if (photoItems.get(i).getSavename().startsWith("http")) {
                     e.setPhotoPath(photoItems.get(i).getSavename());
                 } else {
-                    e.setPhotoPath("http://oa.example/" + photoItems.get(i).getSavename());
+                    e.setPhotoPath(HttpManager.getBaseUrl() + photoItems.get(i).getSavename());
                 }
 
                 e.setPhotoTitle(photoItems.get(i).getName());

@@ -20,6 +20,7 @@ import com.fenberen.oa.base.mp.CommonPresenter;
 import com.fenberen.oa.base.mp.CommonView;
 import com.fenberen.oa.base.mp.PresenterImpl;
 import com.fenberen.oa.base.mvp.activity.BaseActivity;
+import com.fenberen.oa.base.net.HttpManager;
 import com.fenberen.oa.base.utils.FileIntent;
 import com.fenberen.oa.base.utils.LogUtils;
 import com.fenberen.oa.base.wight.CommonNoticeDialog;
@@ -137,7 +138,7 @@ public class HelpFileDetailsActivity extends BaseActivity<CommonView, CommonPres
                         toast(getString(R.string.common_download_error));
                         return;
                     }
-                    FileDownloader.getImpl().create("http://oa.example/" + item.getSavename())
+                    FileDownloader.getImpl().create(HttpManager.getBaseUrl() + item.getSavename())
                             .setPath(diskUrl)
                             .setListener(new FileDownloadListener() {
                                 @Override

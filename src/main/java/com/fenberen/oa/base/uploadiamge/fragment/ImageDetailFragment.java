@@ -12,6 +12,7 @@ import com.fenberen.oa.base.fragment.RootFragment;
 import com.fenberen.oa.base.uploadiamge.bean.ImageBean;
 import com.fenberen.oa.base.uploadiamge.util.ImageUtils;
 import com.fenberen.oa.base.uploadiamge.zoom.PhotoView;
+import com.fenberen.oa.base.wight.album.bean.PhotoItem;
 
 /**
  * Shows one image from its ImageBean in a zoomable PhotoView.
@@ -28,6 +29,13 @@ public class ImageDetailFragment extends RootFragment {
         imageDetailFragment.setArguments(args);
 
         return imageDetailFragment;
+    }
+
+    /**
+     * The image pager's page for a photo item.
+     */
+    public static ImageDetailFragment newInstance(PhotoItem photoItem) {
+        return newInstance(new ImageBean(photoItem.getPhotoPath()));
     }
 
     @Nullable

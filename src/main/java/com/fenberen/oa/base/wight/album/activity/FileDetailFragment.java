@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.fenberen.oa.R;
 import com.fenberen.oa.base.activity.RootActivity;
+import com.fenberen.oa.base.net.HttpManager;
 import com.fenberen.oa.base.utils.FileIntent;
 import com.fenberen.oa.base.wight.album.bean.PhotoItem;
 import com.liulishuo.filedownloader.BaseDownloadTask;
@@ -59,7 +60,7 @@ public class FileDetailFragment extends Fragment {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             item = (PhotoItem) getArguments().getSerializable("item");
-            item.setPhotoPath(item.getPhotoPath().replace("http://files.example/",""));
+            item.setPhotoPath(item.getPhotoPath().replace(HttpManager.getBaseUrl(),""));
             // Keeps the text after the last '.', so "a/b.pdf" gives "pdf". With no dot,
             // lastIndexOf returns -1 and the whole path is kept.
             fileName = item.getPhotoPath().substring(item.getPhotoPath().lastIndexOf('.') + 1, item.getPhotoPath().length());
@@ -96,7 +97,7 @@ public class FileDetailFragment extends Fragment {
                 ((RootActivity) getContext()).toast(getString(R.string.common_download_error));
             } else {
                 //进行下载操作
-                FileDownloader.getImpl().create("http://files.example/" + item.getPhotoPath())
+                FileDownloader.getImpl().create(HttpManager.getBaseUrl() + item.getPhotoPath())
                         .setPath(diskUrl)
                         .setListener(new FileDownloadListener() {
                             @Override

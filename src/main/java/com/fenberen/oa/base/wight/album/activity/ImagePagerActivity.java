@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import com.fenberen.oa.R;
 import com.fenberen.oa.base.activity.RootActivity;
 import com.fenberen.oa.base.uploadiamge.bean.ImageBean;
+import com.fenberen.oa.base.uploadiamge.fragment.ImageDetailFragment;
 import com.fenberen.oa.base.uploadiamge.util.GalleryList;
 import com.fenberen.oa.base.utils.CToast;
 import com.fenberen.oa.base.utils.HackyViewPager;
