@@ -31,6 +31,7 @@ import com.fenberen.oa.base.utils.ImageUtil;
 import com.fenberen.oa.base.utils.LogUtils;
 import com.fenberen.oa.base.utils.UserManager;
 import com.fenberen.oa.base.wight.CircularImageView;
+import com.fenberen.oa.base.wight.album.activity.ImagePagerActivity;
 import com.fenberen.oa.base.wight.album.bean.PhotoAibum;
 import com.fenberen.oa.base.wight.album.bean.PhotoItem;
 import com.fenberen.oa.home.activity.CutPicActivity;
@@ -153,6 +154,16 @@ public class MyCenterFragment extends BaseFragment<MyCenterView, UpDateHeaderPre
         }
         // Every initView call replaces the upload model with a new one.
         uploadingModel = new UploadingModelImpl();
+        // A tap on the avatar picks one photo from the album.
+        mCivAvatar.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(activity, ImagePagerActivity.class);
+                intent.putExtra("listChcked", new ArrayList<PhotoItem>());
+                intent.putExtra("maxCheckedNum", 1);
+                startActivityForResult(intent, AVATARREQUESTCODE);
+            }
+        });
     }
 
 
@@ -169,7 +180,8 @@ public class MyCenterFragment extends BaseFragment<MyCenterView, UpDateHeaderPre
                     if (data == null) {
                         break;
                     }
-                    PhotoAibum photoAibum = (PhotoAibum) data.getSerializableExtra("listChcked");
+                    PhotoAibum photoAibum = new PhotoAibum();
+                    photoAibum.setPhotoList((ArrayList<PhotoItem>) data.getSerializableExtra("listChcked"));
                     if (photoAibum != null && photoAibum.getPhotoList() != null && !photoAibum.getPhotoList().isEmpty()) {
                         List<PhotoItem> photoList = photoAibum.getPhotoList();
                         for (PhotoItem photoItem : photoList) {
