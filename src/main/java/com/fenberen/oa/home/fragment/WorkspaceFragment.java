@@ -17,6 +17,7 @@ import com.fenberen.oa.base.utils.UserManager;
 import com.fenberen.oa.home.bean.ModelRuleBean;
 import com.fenberen.oa.home.net.HomeService;
 import com.fenberen.oa.workspace.document.activity.DocumentActivity;
+import com.fenberen.oa.workspace.task.activity.TaskActivity;
 
 import retrofit2.Response;
 
@@ -88,6 +89,9 @@ public class WorkspaceFragment extends RootFragment implements View.OnClickListe
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.tv_workspace_task:
+                startActivity(new Intent(activity, TaskActivity.class));
+                break;
             case R.id.tv_workspace_document:
                 startActivity(new Intent(activity, DocumentActivity.class));
                 break;

@@ -61,7 +61,7 @@ public class DocumentTest extends OaTestCase {
         return Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("ID", id)).setup().get();
     }
 
-    static String text(View parent, int id) {
+    public static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
@@ -69,12 +69,12 @@ public class DocumentTest extends OaTestCase {
         return (DJContentView) ((ViewGroup) activity.findViewById(area)).getChildAt(0);
     }
 
-    static int shown(Activity activity, int id) {
+    public static int shown(Activity activity, int id) {
         return activity.findViewById(id).getVisibility();
     }
 
     /** Answers the person picker the screen started with these persons (id, name, id, name, …). */
-    static void pick(Activity activity, String... idsAndNames) {
+    public static void pick(Activity activity, String... idsAndNames) {
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(PersonActivity.class.getName(), started.intent.getComponent().getClassName());
         SelectStaffBean staff = new SelectStaffBean();
@@ -84,13 +84,14 @@ public class DocumentTest extends OaTestCase {
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, new Intent().putExtra("staffInfo", staff));
     }
 
-    static void click(Activity activity, int id) {
+    public static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void confirm() {
+    public static void confirm() {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void signWith(Activity activity, String password) {

@@ -41,6 +41,7 @@ import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * 待办公文
@@ -582,11 +583,11 @@ public class TaskDocumentDetailActivity extends HelpDetailBottomBar implements U
         String mainStr = "";
         String otherStr = "";
         if (helpManager.getByRequest(10002) != null) {
-            mainStr = helpManager.getByRequest(10002).getResult() + "";
+            mainStr = Objects.toString(helpManager.getByRequest(10002).getResult(), "");
 
         }
         if (helpManager.getByRequest(10003) != null) {
-            otherStr = helpManager.getByRequest(10003).getResult() + "";
+            otherStr = Objects.toString(helpManager.getByRequest(10003).getResult(), "");
         }
         // Both results are concatenated, so the toast appears only when neither picker holds any
         // ids.
