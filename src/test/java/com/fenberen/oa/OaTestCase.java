@@ -2,6 +2,8 @@ package com.fenberen.oa;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.fenberen.oa.base.bean.UserBean;
@@ -9,12 +11,15 @@ import com.fenberen.oa.base.utils.UserManager;
 import com.fenberen.oa.server.OaServer;
 
 import com.alibaba.fastjson.JSON;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -44,6 +49,17 @@ public abstract class OaTestCase {
         return user;
     }
 
+    /**
+     * Robolectric runs no service on bindService (it connects a null binder): hands FileDownloader's
+     * service to its binding, so that downloads run. Call it before a screen downloads.
+     */
+    protected static void serveDownloads() {
+        Class<?> service = FileDownloadService.SeparateProcessService.class;
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), service.getName()),
+                Robolectric.setupService(FileDownloadService.SeparateProcessService.class).onBind(new Intent()));
+    }
+
     /** Runs the main looper until the condition holds, for ten seconds at most. */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
@@ -51,7 +67,8 @@ public abstract class OaTestCase {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("condition not met in time");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            // the clock moves on as the real time does, so that delayed messages (e.g. FileDownloader's) run
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {

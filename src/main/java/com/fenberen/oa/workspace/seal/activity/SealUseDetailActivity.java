@@ -172,7 +172,9 @@ public class SealUseDetailActivity extends HelpDetailBottomBar {
                     public void onClick(View v) {
                         // Round-trips the timeline through JSON to get the SuggestionBean list the
                         // next screen reads. data is set only once the DETAIL response has
-                        // arrived.
+                        // arrived; before that the tap does nothing.
+                        if (data == null)
+                            return;
                         SealSuggestionActivity.start(activity, (ArrayList) JSON.parseArray(JSON.toJSONString(data.getTime_line()), SuggestionBean.class));
                     }
                 });

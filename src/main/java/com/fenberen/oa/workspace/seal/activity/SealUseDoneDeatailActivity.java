@@ -97,7 +97,9 @@ public class SealUseDoneDeatailActivity extends HelpDetailBottomBar {
                     @Override
                     public void onClick(View v) {
                         // Same JSON round-trip as the in-progress screen. It needs data from a
-                        // finished DETAIL response.
+                        // finished DETAIL response; before that the tap does nothing.
+                        if (data == null)
+                            return;
                         SealSuggestionActivity.start(activity, (ArrayList) JSON.parseArray(JSON.toJSONString(data.getTime_line()), SuggestionBean.class));
                     }
                 });
