@@ -250,4 +250,42 @@ public class SealTest extends OaTestCase {
         Robolectric.buildActivity(SealUseDetailActivity.class, new Intent().putExtra("ID", "4")).setup();
         waitFor(() -> "无权查看该申请".equals(ShadowToast.getTextOfLatestToast()));
     }
+
+    @Test
+    public void attachmentsOpenInThePager() throws Exception {
+        serveDownloads();
+        SealUseDetailActivity detail = open(SealUseDetailActivity.class, "zhangsan", "1");
+        ViewGroup container = container(detail);
+        RecyclerView files = null;
+        for (int i = 0; i < container.getChildCount(); i++) {
+            if (container.getChildAt(i).findViewById(R.id.content) instanceof RecyclerView) {
+                files = container.getChildAt(i).findViewById(R.id.content);
+            }
+        }
+        RecyclerView attachments = files;
+        waitFor(() -> attachments.getChildCount() == 3);
+        attachments.getChildAt(0).performClick();
+        ImagePagerActivity pager = Robolectric.buildActivity(ImagePagerActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        assertEquals("1/3", ((TextView) pager.findViewById(R.id.tv_common_title)).getText().toString());
+        assertEquals(View.GONE, pager.findViewById(R.id.cb_photo_checked).getVisibility());
+        TextView download = pager.findViewById(R.id.iv_cloud_file_download);
+        download.performClick();
+        waitFor(() -> "查看".equals(download.getText().toString()));
+        download.performClick();
+        Intent view = shadowOf(pager).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("%PDF-1.4 用章申请表", new String(Files.readAllBytes(new File(view.getData().getPath()).toPath()), StandardCharsets.UTF_8));
+
+        ((ViewPager) pager.findViewById(R.id.vp_photo_preview)).setCurrentItem(2);
+        waitFor(() -> pager.findViewById(R.id.photoview) instanceof PhotoView && aip(pager) != null
+                && "用章审批单".equals(aip(pager).getValue("Page1.title")));
+    }
+
+    private static DJContentView aip(ImagePagerActivity pager) {
+        for (Fragment page : pager.getSupportFragmentManager().getFragments()) {
+            if (page instanceof AipDetailFragment) {
+                return (DJContentView) page.getView();
+            }
+        }
+        return null;
+    }
 }
