@@ -46,6 +46,7 @@ public class OaServer {
     private void registerModules() {
         PublicActions.register(this);
         CarActions.register(this);
+        ChapterActions.register(this);
     }
 
     public int port() {
