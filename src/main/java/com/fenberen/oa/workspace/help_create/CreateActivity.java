@@ -8,6 +8,7 @@ import com.fenberen.oa.base.mp.CommonPresenter;
 import com.fenberen.oa.base.mp.CommonView;
 import com.fenberen.oa.base.mp.PresenterImpl;
 import com.fenberen.oa.base.mvp.activity.BaseActivity;
+import com.fenberen.oa.base.uploadiamge.util.GalleryList;
 import com.fenberen.oa.workspace.meeting.view.UpdateView;
 import com.fenberen.oa.workspace.pesonnel.bean.SelectStaffBean;
 import com.fenberen.oa.workspace.pesonnel.bean.StaffBean;
@@ -33,6 +34,8 @@ public abstract class CreateActivity extends BaseActivity<CommonView, CommonPres
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
+        // a form starts without attachments
+        GalleryList.images.clear();
         super.onCreate(savedInstanceState);
         createItem();
         defaultRequest();
@@ -80,8 +83,23 @@ public abstract class CreateActivity extends BaseActivity<CommonView, CommonPres
         return bean;
     }
 
+    /**
+     * Shows the files in the form's upload row (HelpCreateUploadImage), which sends their ids.
+     */
+    public void setFileBeans(List<FileBean> files) {
+        for (int i = 0; files != null && i < helpQueue.getSize(); i++) {
+            if (helpQueue.get(i) instanceof HelpCreateUploadImage) {
+                helpQueue.get(i).setContentValue(files);
+            }
+        }
+    }
+
+    /**
+     * The picked files are uploaded: they join the selection by their ids, and the form is sent.
+     */
     @Override
     public void onUpDataAvatar(List<FileBean> data) {
+        setFileBeans(data);
         onFileStr();
     }
 

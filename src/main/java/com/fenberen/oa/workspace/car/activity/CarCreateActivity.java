@@ -21,7 +21,6 @@ import com.fenberen.oa.workspace.car.bean.CarEditBean;
 import com.fenberen.oa.workspace.car.bean.CarInfoBean;
 import com.fenberen.oa.workspace.car.bean.request.CarCreateBeanRequest;
 import com.fenberen.oa.workspace.car.bean.request.usecaraddBeanRequest;
-import com.fenberen.oa.workspace.car.bean.usecaraddBean;
 import com.fenberen.oa.workspace.help_create.CreateActivity;
 import com.fenberen.oa.workspace.help_create.HelpCreate;
 import com.fenberen.oa.workspace.help_create.HelpCreateEditText;
@@ -71,7 +70,7 @@ public class CarCreateActivity extends CreateActivity {
     private SuperBaseAdapter<CarInfoBean.User_role_arrEntity> nameAdapter;
     private int rentIndex = 0;
     private String detailType;
-    usecaraddBean usecaraddbean;
+    CarEditBean usecaraddbean;
     private int requestCode = 10089;
 
     private List<String> applyType = new ArrayList<>();
