@@ -29,11 +29,15 @@ import com.fenberen.oa.OaTestCase;
 import com.fenberen.oa.R;
 import com.fenberen.oa.base.wight.album.activity.ImagePagerActivity;
 import com.fenberen.oa.workspace.car.activity.CarCreateActivity;
+import com.fenberen.oa.workspace.car.activity.CarManagerActivity;
+import com.fenberen.oa.workspace.help_list.PersonTypeActivity;
 import com.fenberen.oa.workspace.pesonnel.bean.SelectStaffBean;
 import com.fenberen.oa.workspace.pesonnel.bean.StaffBean;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -116,6 +120,14 @@ public class CarCreateTest extends OaTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The rental details block, the body's first row. */
+    private static RecyclerView rentRows(Activity a) {
+        RecyclerView rows = ((ViewGroup) a.findViewById(R.id.ll_activity_car_create_container)).getChildAt(4).findViewById(R.id.help_create_content);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 5000);
+        return rows;
+    }
+
     /** Opens the row's bottom list and taps the entry. */
     private static void pick(Activity a, String title, String entry) {
         click(row(a, title));
@@ -186,5 +198,51 @@ public class CarCreateTest extends OaTestCase {
         assertEquals(28800, app.getLongValue("end_time") - app.getLongValue("start_time"));
         JSONObject file = server.state().find("files", "name", "ticket.jpg");
         assertEquals(file.getString("id") + ";", app.getString("add_file"));
+    }
+
+    @Test
+    public void editingARentalFillsTheFormAndSavesIt() {
+        CarCreateActivity a = open("zhangsan", "1", "3");
+        waitFor(() -> !value(a, "起止地点").isEmpty());
+        assertEquals("租车申请", value(a, "申请类型"));
+        assertEquals("大型活动租车", value(a, "用车性质"));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(1773273600000L)), value(a, "发车时间"));
+        assertEquals("3", value(a, "用车天数"));
+        assertEquals("机关干部,其他", value(a, "人员类型"));
+        assertEquals("志愿者20人", value(a, "其他"));
+        assertEquals(2, rentRows(a).getAdapter().getItemCount());
+        // the rental natures are offered, and the saved start bounds a new return
+        pick(a, "用车性质", "长途出差租车");
+        date(a, "返回时间", 2026, 3, 13, 18);
+        assertEquals("2", value(a, "用车天数"));
+        person(a, "流转至", "5", "孙七");
+        click(a.findViewById(R.id.tv_common_create_bottom));
+        waitFor(() -> "编辑成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(CarManagerActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        JSONObject app = server.state().find("carApplications", "id", 3);
+        assertEquals("5", app.getString("now_id"));
+        assertEquals(5, app.getIntValue("carapp_type"));
+        assertEquals(2, app.getIntValue("days"));
+        assertEquals(2, app.getJSONArray("cardetail_arr").size());
+        assertEquals(4, server.state().table("carApplications").size());
+    }
+
+    @Test
+    public void personTypesShowAndHideTheirRows() {
+        CarCreateActivity a = open("zhangsan", "0", "");
+        click(row(a, "人员类型"));
+        Intent started = shadowOf(a).getNextStartedActivityForResult().intent;
+        PersonTypeActivity types = Robolectric.buildActivity(PersonTypeActivity.class, started).setup().get();
+        RecyclerView list = types.findViewById(R.id.rv_person_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertEquals("人员类型", ((TextView) types.findViewById(R.id.tv_common_title)).getText().toString());
+        click(list.getChildAt(0));
+        click(list.getChildAt(1));
+        click(types.findViewById(R.id.tv_common_title_tight));
+        shadowOf(a).receiveResult(started, Activity.RESULT_OK, shadowOf(types).getResultIntent());
+        assertEquals("其他", value(a, "人员类型"));
+        assertEquals(View.GONE, row(a, "机关干部").getVisibility());
+        assertEquals(View.VISIBLE, row(a, "其他").getVisibility());
     }
 }

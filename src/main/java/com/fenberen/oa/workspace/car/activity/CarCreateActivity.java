@@ -883,6 +883,9 @@ public class CarCreateActivity extends CreateActivity {
                     helpQueue.get("目的地").setContentValue(data.getEnd_address(), data.getEnd_address());
                 } else if (data.getApp_id() == 2) {
                     createItemRent();
+                    applyNature.clear();
+                    applyNature.addAll(carInfoBean.getCartype_two_arr());
+                    applyAdapterNature.notifyDataSetChanged();
                     rentDetail.clear();
                     for (int i = 0; i < carEditBean.getData().getCardetail_arr().size(); i++) {
                         rentDetail.add(new CarBlockBean(carEditBean.getData().getCardetail_arr().get(i).getCar_type_name(), carEditBean.getData().getCardetail_arr().get(i).getCar_type_id() + "", carEditBean.getData().getCardetail_arr().get(i).getNumber() + "", carEditBean.getData().getCardetail_arr().get(i).getRemark()));
