@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
@@ -131,6 +132,11 @@ public class CarCreateTest extends OaTestCase {
     /** Opens the row's bottom list and taps the entry. */
     private static void pick(Activity a, String title, String entry) {
         click(row(a, title));
+        pickEntry(entry);
+    }
+
+    /** Taps the entry of the bottom list just opened. */
+    private static void pickEntry(String entry) {
         RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.help_create_picker);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 5000);
@@ -244,5 +250,91 @@ public class CarCreateTest extends OaTestCase {
         assertEquals("其他", value(a, "人员类型"));
         assertEquals(View.GONE, row(a, "机关干部").getVisibility());
         assertEquals(View.VISIBLE, row(a, "其他").getVisibility());
+    }
+
+    @Test
+    public void newRentalSwitchesTheBodyAndSendsItsRows() {
+        CarCreateActivity a = open("zhangsan", "0", "");
+        pick(a, "申请类型", "租车申请");
+        pick(a, "申请类型", "公务用车");
+        assertEquals("局机关", value(a, "始发地"));
+        pick(a, "申请类型", "租车申请");
+        pick(a, "用车性质", "大型活动租车");
+        click(row(a, "+增加租车明细"));
+        click(rentRows(a).getChildAt(1).findViewById(R.id.delete));
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        click(row(a, "+增加租车明细"));
+        for (int i = 0; i < 2; i++) {
+            click(rentRows(a).getChildAt(i).findViewById(R.id.carnum));
+            pickEntry(String.valueOf(i + 2));
+        }
+        click(rentRows(a).getChildAt(1).findViewById(R.id.cartype));
+        pickEntry("中巴车");
+        ((EditText) rentRows(a).getChildAt(1).findViewById(R.id.content_remark)).setText("接送嘉宾");
+        type(a, "起止地点", "局机关至体育中心");
+        date(a, "发车时间", 2026, 5, 1, 8);
+        date(a, "返回时间", 2026, 5, 2, 18);
+        assertEquals("2", value(a, "用车天数"));
+        type(a, "租车事由", "运动会接送");
+        person(a, "机关干部", "1", "张三");
+        person(a, "流转至", "3", "王五");
+        click(a.findViewById(R.id.tv_common_create_bottom));
+        waitFor(a::isFinishing);
+        JSONObject app = server.state().find("carApplications", "id", 5);
+        assertEquals("租车申请", app.getString("app_name"));
+        assertEquals("[{\"id\":1,\"car_type_id\":1,\"car_type_name\":\"轿车\",\"number\":2,\"remark\":\"\"},"
+                + "{\"id\":2,\"car_type_id\":3,\"car_type_name\":\"中巴车\",\"number\":3,\"remark\":\"接送嘉宾\"}]",
+                app.getJSONArray("cardetail_arr").toJSONString());
+    }
+
+    @Test
+    public void sendingChecksTheRequiredRowsFirst() {
+        CarCreateActivity a = open("zhangsan", "0", "");
+        click(a.findViewById(R.id.tv_common_create_bottom));
+        assertEquals("请选择用车性质", ShadowToast.getTextOfLatestToast());
+        pick(a, "用车性质", "公务接待");
+        click(a.findViewById(R.id.tv_common_create_bottom));
+        assertEquals("会议活动时间不能为空", ShadowToast.getTextOfLatestToast());
+        pick(a, "申请类型", "租车申请");
+        pick(a, "用车性质", "大型活动租车");
+        click(a.findViewById(R.id.tv_common_create_bottom));
+        assertEquals("请选择明细(1)租车数量", ShadowToast.getTextOfLatestToast());
+        assertEquals(4, server.state().table("carApplications").size());
+    }
+
+    @Test
+    public void datesMustFollowEachOther() {
+        CarCreateActivity a = open("zhangsan", "0", "");
+        date(a, "会议活动时间", 2026, 4, 1, 9);
+        date(a, "返回单位时间", 2026, 4, 1, 9);
+        assertEquals("会议活动时间不能大于等于返回单位时间", ShadowToast.getTextOfLatestToast());
+        assertEquals("", value(a, "返回单位时间"));
+        pick(a, "申请类型", "租车申请");
+        date(a, "返回时间", 2026, 4, 2, 9);
+        assertEquals("请选择发车时间", ShadowToast.getTextOfLatestToast());
+        date(a, "发车时间", 2026, 4, 2, 10);
+        date(a, "返回时间", 2026, 4, 2, 9);
+        assertEquals("发车时间不能大于返回时间", ShadowToast.getTextOfLatestToast());
+        assertEquals("", value(a, "返回时间"));
+    }
+
+    @Test
+    public void anEditedApplicationsAttachmentIsDroppedInThePager() {
+        CarCreateActivity a = open("zhangsan", "1", "1");
+        waitFor(() -> !value(a, "目的地").isEmpty());
+        RecyclerView files = row(a, "上传附件").findViewById(R.id.help_create_content);
+        files.measure(0, 0);
+        files.layout(0, 0, 1000, 1000);
+        click(files.getChildAt(0));
+        Intent started = shadowOf(a).getNextStartedActivityForResult().intent;
+        ImagePagerActivity pager = Robolectric.buildActivity(ImagePagerActivity.class, started).setup().get();
+        click(pager.findViewById(R.id.iv_delete_photo));
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        shadowOf(a).receiveResult(started, Activity.RESULT_OK, shadowOf(pager).getResultIntent());
+        assertEquals(0, files.getAdapter().getItemCount());
+        person(a, "流转至", "3", "王五");
+        click(a.findViewById(R.id.tv_common_create_bottom));
+        waitFor(() -> "编辑成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", server.state().find("carApplications", "id", 1).getString("add_file"));
     }
 }

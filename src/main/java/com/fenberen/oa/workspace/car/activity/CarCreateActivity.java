@@ -321,6 +321,7 @@ public class CarCreateActivity extends CreateActivity {
             ((LinearLayout) findViewById(R.id.ll_activity_car_create_container)).removeViewAt(i);
         }
         //租车明细
+        carTypeAdapter = null;
         helpQueue.add(new HelpCreateBlock(activity) {
             @Override
             public boolean verification() {
@@ -391,7 +392,7 @@ public class CarCreateActivity extends CreateActivity {
                             }
                         });
                         // One picker adapter serves every detail row and both the car type and
-                        // count fields. It is created only once, so makeRecyclerView runs once.
+                        // count fields. It is created once per block, so makeRecyclerView runs once.
                         // detailType and rentIndex, set just before the picker opens, decide which
                         // field of which row a pick writes to.
                         if (carTypeAdapter == null) {
