@@ -27,11 +27,11 @@ public class HelpCreateSelectActivity extends HelpCreate {
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(HelpCreateSelectActivity.this.activity, target);
+                Intent intent = new Intent(activity, target);
                 for (Map.Entry<String, Serializable> extra : extras.entrySet()) {
                     intent.putExtra(extra.getKey(), extra.getValue());
                 }
-                HelpCreateSelectActivity.this.activity.startActivityForResult(intent, requestCode);
+                activity.startActivityForResult(intent, requestCode);
             }
         });
     }

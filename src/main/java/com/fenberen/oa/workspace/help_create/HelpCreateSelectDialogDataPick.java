@@ -23,7 +23,7 @@ public class HelpCreateSelectDialogDataPick extends HelpCreate implements OnSure
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DatePickDialog dialog = new DatePickDialog(HelpCreateSelectDialogDataPick.this.activity, type, HelpCreateSelectDialogDataPick.this);
+                DatePickDialog dialog = new DatePickDialog(activity, type, HelpCreateSelectDialogDataPick.this);
                 dialog.setTitle(dialogTitle);
                 if (result instanceof Long) {
                     dialog.setStartDate(new Date((Long) result * 1000));
