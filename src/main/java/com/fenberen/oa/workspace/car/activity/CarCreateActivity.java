@@ -21,7 +21,6 @@ import com.fenberen.oa.workspace.car.bean.CarEditBean;
 import com.fenberen.oa.workspace.car.bean.CarInfoBean;
 import com.fenberen.oa.workspace.car.bean.request.CarCreateBeanRequest;
 import com.fenberen.oa.workspace.car.bean.request.usecaraddBeanRequest;
-import com.fenberen.oa.workspace.car.bean.usecaraddBean;
 import com.fenberen.oa.workspace.help_create.CreateActivity;
 import com.fenberen.oa.workspace.help_create.HelpCreate;
 import com.fenberen.oa.workspace.help_create.HelpCreateEditText;
@@ -71,7 +70,7 @@ public class CarCreateActivity extends CreateActivity {
     private SuperBaseAdapter<CarInfoBean.User_role_arrEntity> nameAdapter;
     private int rentIndex = 0;
     private String detailType;
-    usecaraddBean usecaraddbean;
+    CarEditBean usecaraddbean;
     private int requestCode = 10089;
 
     private List<String> applyType = new ArrayList<>();
@@ -322,6 +321,7 @@ public class CarCreateActivity extends CreateActivity {
             ((LinearLayout) findViewById(R.id.ll_activity_car_create_container)).removeViewAt(i);
         }
         //租车明细
+        carTypeAdapter = null;
         helpQueue.add(new HelpCreateBlock(activity) {
             @Override
             public boolean verification() {
@@ -392,7 +392,7 @@ public class CarCreateActivity extends CreateActivity {
                             }
                         });
                         // One picker adapter serves every detail row and both the car type and
-                        // count fields. It is created only once, so makeRecyclerView runs once.
+                        // count fields. It is created once per block, so makeRecyclerView runs once.
                         // detailType and rentIndex, set just before the picker opens, decide which
                         // field of which row a pick writes to.
                         if (carTypeAdapter == null) {
@@ -884,6 +884,9 @@ public class CarCreateActivity extends CreateActivity {
                     helpQueue.get("目的地").setContentValue(data.getEnd_address(), data.getEnd_address());
                 } else if (data.getApp_id() == 2) {
                     createItemRent();
+                    applyNature.clear();
+                    applyNature.addAll(carInfoBean.getCartype_two_arr());
+                    applyAdapterNature.notifyDataSetChanged();
                     rentDetail.clear();
                     for (int i = 0; i < carEditBean.getData().getCardetail_arr().size(); i++) {
                         rentDetail.add(new CarBlockBean(carEditBean.getData().getCardetail_arr().get(i).getCar_type_name(), carEditBean.getData().getCardetail_arr().get(i).getCar_type_id() + "", carEditBean.getData().getCardetail_arr().get(i).getNumber() + "", carEditBean.getData().getCardetail_arr().get(i).getRemark()));
