@@ -47,6 +47,8 @@ public class OaServer {
         PublicActions.register(this);
         CarActions.register(this);
         ChapterActions.register(this);
+        PaperActions.register(this);
+        TaskActions.register(this);
     }
 
     public int port() {

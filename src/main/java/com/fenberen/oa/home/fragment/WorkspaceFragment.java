@@ -1,5 +1,6 @@
 package com.fenberen.oa.home.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -16,6 +17,7 @@ import com.fenberen.oa.base.utils.UserManager;
 import com.fenberen.oa.home.bean.ModelRuleBean;
 import com.fenberen.oa.home.net.HomeService;
 import com.fenberen.oa.workspace.seal.activity.SealListActivity;
+import com.fenberen.oa.workspace.document.activity.DocumentActivity;
 
 import retrofit2.Response;
 
@@ -89,6 +91,9 @@ public class WorkspaceFragment extends RootFragment implements View.OnClickListe
         switch (v.getId()) {
             case R.id.tv_workspace_seal:
                 SealListActivity.start(activity);
+                break;
+            case R.id.tv_workspace_document:
+                startActivity(new Intent(activity, DocumentActivity.class));
                 break;
             default:
                 break;
