@@ -11,6 +11,8 @@ import com.fenberen.oa.base.utils.UserManager;
 import com.fenberen.oa.server.OaServer;
 
 import com.alibaba.fastjson.JSON;
+import com.liulishuo.filedownloader.MessageSnapshotGate;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import java.time.Duration;
@@ -58,6 +60,9 @@ public abstract class OaTestCase {
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), service.getName()),
                 Robolectric.setupService(FileDownloadService.SeparateProcessService.class).onBind(new Intent()));
+        // In one process the new service takes the downloads' messages for itself: give them back to
+        // the app's side (set only once, when the first download of the run starts).
+        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
     }
 
     /** Runs the main looper until the condition holds, for ten seconds at most. */

@@ -10,7 +10,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.IBinder;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -33,12 +32,10 @@ import com.fenberen.oa.workspace.document.activity.DocumentFlowInfoActivity;
 import com.fenberen.oa.workspace.pesonnel.activity.PersonActivity;
 import com.fenberen.oa.workspace.pesonnel.bean.SelectStaffBean;
 import com.fenberen.oa.workspace.pesonnel.bean.StaffBean;
-import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -211,10 +208,7 @@ public class DocumentTest extends OaTestCase {
 
     @Test
     public void attachmentDownloadsAndOpens() throws Exception {
-        // FileDownloader binds its download service: hand it the service's binder in this process.
-        Intent bind = new Intent(RuntimeEnvironment.getApplication(), FileDownloadService.SeparateProcessService.class);
-        IBinder binder = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, bind).create().get().onBind(bind);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(bind.getComponent(), binder);
+        serveDownloads();
         DocumentDetailsActivity details = open(DocumentDetailsActivity.class, "1");
         waitFor(() -> shown(details, R.id.hs_document_detail_bottom) == View.VISIBLE);
         click(details, R.id.tv_document_check_file);
@@ -223,11 +217,7 @@ public class DocumentTest extends OaTestCase {
         View row = files.getChildAt(0);
         assertEquals("防汛值班表.xls", text(row, R.id.tv_fragment_document_folder_item_name));
         row.findViewById(R.id.tv_fragment_document_folder_item_download).performClick();
-        // the downloader posts its callbacks with a delay: let the clock run
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return row.findViewById(R.id.tv_fragment_document_folder_item_check).getVisibility() == View.VISIBLE;
-        });
+        waitFor(() -> row.findViewById(R.id.tv_fragment_document_folder_item_check).getVisibility() == View.VISIBLE);
         File saved = new File(Environment.getExternalStorageDirectory(), "芬贝仁OA/document/防汛值班表.xls");
         assertTrue(new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8).contains("张三"));
         row.findViewById(R.id.tv_fragment_document_folder_item_check).performClick();
