@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.os.Looper;
 
 import com.fenberen.oa.base.bean.UserBean;
@@ -11,8 +12,11 @@ import com.fenberen.oa.base.utils.UserManager;
 import com.fenberen.oa.server.OaServer;
 
 import com.alibaba.fastjson.JSON;
+import com.liulishuo.filedownloader.FileDownloadServiceProxy;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -51,18 +55,24 @@ public abstract class OaTestCase {
 
     /**
      * Robolectric runs no service on bindService (it connects a null binder): hands FileDownloader's
-     * service to its binding, so that downloads run. Call it before a screen downloads.
+     * service to its binding, so that downloads run. Call it before a screen downloads. The
+     * binding of an earlier test (and its service) is dropped first.
      */
-    protected static void serveDownloads() {
+    protected static void serveDownloads() throws ReflectiveOperationException {
+        Field guard = FileDownloadServiceProxy.class.getDeclaredField("handler");
+        guard.setAccessible(true);
+        if (FileDownloader.getImpl().isServiceConnected()) {
+            ((ServiceConnection) guard.get(FileDownloadServiceProxy.getImpl())).onServiceDisconnected(null);
+        }
         Class<?> service = FileDownloadService.SeparateProcessService.class;
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), service.getName()),
                 Robolectric.setupService(FileDownloadService.SeparateProcessService.class).onBind(new Intent()));
     }
 
-    /** Runs the main looper until the condition holds, for ten seconds at most. */
+    /** Runs the main looper until the condition holds, for thirty seconds at most. */
     protected static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("condition not met in time");

@@ -210,10 +210,7 @@ public class DocumentTest extends OaTestCase {
 
     @Test
     public void attachmentDownloadsAndOpens() throws Exception {
-        // FileDownloader binds its download service: hand it the service's binder in this process.
-        Intent bind = new Intent(RuntimeEnvironment.getApplication(), FileDownloadService.SeparateProcessService.class);
-        IBinder binder = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, bind).create().get().onBind(bind);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(bind.getComponent(), binder);
+        serveDownloads();
         DocumentDetailsActivity details = open(DocumentDetailsActivity.class, "1");
         waitFor(() -> shown(details, R.id.hs_document_detail_bottom) == View.VISIBLE);
         click(details, R.id.tv_document_check_file);
