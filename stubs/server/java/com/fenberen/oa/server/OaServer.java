@@ -45,6 +45,7 @@ public class OaServer {
     /** Every module registers its actions here, one line each. */
     private void registerModules() {
         PublicActions.register(this);
+        FolderActions.register(this);
     }
 
     public int port() {

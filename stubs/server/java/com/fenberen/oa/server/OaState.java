@@ -88,7 +88,8 @@ public class OaState {
         String id = String.valueOf(nextId("files"));
         String safe = name.replace('/', '_').replace('\\', '_');
         int dot = safe.lastIndexOf('.');
-        String savename = "upload/" + id + "_" + safe;
+        // An ASCII name: FileDownloader's HttpURLConnection cannot ask for a path with other characters.
+        String savename = "upload/" + id + (dot < 0 ? "" : safe.substring(dot));
         JSONObject f = new JSONObject(true);
         f.put("id", id);
         f.put("name", name);

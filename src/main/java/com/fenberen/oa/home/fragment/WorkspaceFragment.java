@@ -1,5 +1,6 @@
 package com.fenberen.oa.home.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -15,6 +16,7 @@ import com.fenberen.oa.base.net.bean.RootResponseModel;
 import com.fenberen.oa.base.utils.UserManager;
 import com.fenberen.oa.home.bean.ModelRuleBean;
 import com.fenberen.oa.home.net.HomeService;
+import com.fenberen.oa.workspace.cloud.activity.CloudActivity;
 
 import retrofit2.Response;
 
@@ -86,6 +88,9 @@ public class WorkspaceFragment extends RootFragment implements View.OnClickListe
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.tv_workspace_cloud:
+                startActivity(new Intent(activity, CloudActivity.class));
+                break;
             default:
                 break;
         }

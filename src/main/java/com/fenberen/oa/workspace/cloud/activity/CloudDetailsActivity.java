@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.fenberen.oa.R;
 import com.fenberen.oa.base.bean.FolderItem;
 import com.fenberen.oa.base.mvp.activity.BaseActivity;
+import com.fenberen.oa.base.net.HttpManager;
 import com.fenberen.oa.base.utils.FileIntent;
 import com.fenberen.oa.base.utils.FileUtils;
 import com.fenberen.oa.base.utils.LogUtils;
@@ -139,7 +140,7 @@ public class CloudDetailsActivity extends BaseActivity<CloudDetailsView,CloudDet
         //判断id下文件
         for (int i = 0; i < idList.size(); i++) {
             //判断是否是相同文件
-            if (idList.get(i).contains(item.getId())) {
+            if (new File(idList.get(i)).getName().equals(item.getId())) {
                 //获取对应id下的文件名
                 List<FolderItem> folderList = FileUtils.filePath(new File(idList.get(i)));
                 //判断文件是否存在
@@ -217,7 +218,7 @@ public class CloudDetailsActivity extends BaseActivity<CloudDetailsView,CloudDet
                     }
                     // Only the save name is sent to the server. The local name comes from
                     // file_path.getName().
-                    FileDownloader.getImpl().create("http://cloud-files.example/" + item.getFile_path().getSavename())
+                    FileDownloader.getImpl().create(HttpManager.getBaseUrl() + item.getFile_path().getSavename())
                             .setPath(downloadPath)
                             .setListener(new FileDownloadListener() {
                                 @Override
@@ -230,7 +231,7 @@ public class CloudDetailsActivity extends BaseActivity<CloudDetailsView,CloudDet
                                 //已连接
                                 @Override
                                 protected void connected(BaseDownloadTask task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
-                                    mPbDownload.setProgress(totalBytes);
+                                    mPbDownload.setMax(totalBytes);
                                     mPbDownload.setVisibility(View.VISIBLE);
 
                                 }
