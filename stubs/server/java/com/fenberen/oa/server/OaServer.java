@@ -46,6 +46,7 @@ public class OaServer {
     private void registerModules() {
         PublicActions.register(this);
         FolderActions.register(this);
+        MailActions.register(this);
     }
 
     public int port() {

@@ -9,6 +9,7 @@ import android.view.View;
 import com.fenberen.oa.R;
 import com.fenberen.oa.base.activity.RootActivity;
 import com.fenberen.oa.base.fragment.RootFragment;
+import com.fenberen.oa.home.fragment.EmailListFragment;
 import com.fenberen.oa.home.fragment.MessageFragment;
 import com.fenberen.oa.home.fragment.MyCenterFragment;
 import com.fenberen.oa.home.fragment.WorkspaceFragment;
@@ -18,12 +19,13 @@ import com.fenberen.oa.home.fragment.WorkspaceFragment;
  * registers; the bottom bar shows one container at a time.
  */
 public class HomeActivity extends RootActivity implements View.OnClickListener {
-    private static final int[] TABS = {R.id.tv_home_tab_message, R.id.tv_home_tab_workspace, R.id.tv_home_tab_mine};
-    private static final int[] CONTAINERS = {R.id.ll_home_main_fragment_message, R.id.ll_home_main_fragment_workspace,
-            R.id.ll_home_main_fragment_mine};
-    private static final int[] TITLES = {R.string.activity_home_tab_message, R.string.activity_home_tab_workspace,
-            R.string.activity_center_title};
-    private int current = 1;
+    private static final int[] TABS = {R.id.tv_home_tab_message, R.id.tv_home_tab_email, R.id.tv_home_tab_workspace,
+            R.id.tv_home_tab_mine};
+    private static final int[] CONTAINERS = {R.id.ll_home_main_fragment_message, R.id.ll_home_main_fragment_email,
+            R.id.ll_home_main_fragment_workspace, R.id.ll_home_main_fragment_mine};
+    private static final int[] TITLES = {R.string.activity_home_tab_message, R.string.activity_home_tab_email,
+            R.string.activity_home_tab_workspace, R.string.activity_center_title};
+    private int current = 2;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -31,6 +33,7 @@ public class HomeActivity extends RootActivity implements View.OnClickListener {
         if (savedInstanceState == null) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             add(transaction, MessageFragment.getInstance());
+            add(transaction, EmailListFragment.getInstance());
             add(transaction, WorkspaceFragment.getInstance());
             add(transaction, MyCenterFragment.getInstance());
             transaction.commitNow();

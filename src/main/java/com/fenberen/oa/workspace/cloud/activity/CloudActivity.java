@@ -2,6 +2,7 @@ package com.fenberen.oa.workspace.cloud.activity;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -295,7 +296,7 @@ public class CloudActivity extends BaseActivity<CloudView, CloudPresenterImpl> i
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == CloudConfig.REQUEST_CODE_SELECT_IMAGE && resultCode == RESULT_OK && data != null && data.getData() != null) {
             try {
-                presenter.upload(area(), pid(), copy(data.getData()));
+                presenter.upload(area(), pid(), copy(activity, data.getData()));
             } catch (IOException e) {
                 toast(getString(R.string.layout_cloud_upload_error));
             }
@@ -305,18 +306,18 @@ public class CloudActivity extends BaseActivity<CloudView, CloudPresenterImpl> i
     /**
      * The picked file, copied under its name into the cache for the upload.
      */
-    private File copy(Uri uri) throws IOException {
+    public static File copy(Context context, Uri uri) throws IOException {
         String name = uri.getLastPathSegment();
-        Cursor cursor = getContentResolver().query(uri, null, null, null, null);
+        Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
         if (cursor != null) {
             if (cursor.moveToFirst() && cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME) >= 0) {
                 name = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
             }
             cursor.close();
         }
-        File file = new File(new File(getCacheDir(), "upload"), new File(name).getName());
+        File file = new File(new File(context.getCacheDir(), "upload"), new File(name).getName());
         file.getParentFile().mkdirs();
-        InputStream in = getContentResolver().openInputStream(uri);
+        InputStream in = context.getContentResolver().openInputStream(uri);
         OutputStream out = new FileOutputStream(file);
         try {
             byte[] buffer = new byte[8192];

@@ -130,6 +130,7 @@ public class EmailListSearchActivity extends BaseActivity<EmailSearchView, Email
                 // to 1 because a new query starts paging over. A request is sent on every edit.
                 searchStr = s.toString().trim();
                 page = 1;
+                mRecyclerView.setLoadMoreEnabled(true);
                 getListData(searchStr);
             }
         });
@@ -171,6 +172,8 @@ public class EmailListSearchActivity extends BaseActivity<EmailSearchView, Email
             itemList.clear();
             adapter.notifyDataSetChanged();
             toast("暂无数据");
+        } else if (data == null || data.getData() == null) {
+            mRecyclerView.setLoadMoreEnabled(false);
         } else {
             // Page 1 replaces the list and later pages append to it.
             if (page == 1) {
@@ -180,7 +183,8 @@ public class EmailListSearchActivity extends BaseActivity<EmailSearchView, Email
             adapter.notifyDataSetChanged();
 
             // A short page is taken as the last one. For example, 45 results arrive as 20, 20 and
-            // 5, and the 5 turns load-more off. It stays off until onRefresh turns it back on.
+            // 5, and the 5 turns load-more off. It stays off until onRefresh or a new
+            // search text turns it back on.
             if (data.getData().size() < 20) {
                 mRecyclerView.setLoadMoreEnabled(false);
             }

@@ -19,6 +19,7 @@ import com.fenberen.oa.R;
 import com.fenberen.oa.base.bean.CommonIconBean;
 import com.fenberen.oa.base.bean.FolderItem;
 import com.fenberen.oa.base.mvp.activity.BaseActivity;
+import com.fenberen.oa.base.net.HttpManager;
 import com.fenberen.oa.base.utils.FileIntent;
 import com.fenberen.oa.base.utils.FileUtils;
 import com.fenberen.oa.workspace.email.presenter.impl.SaveCloudPresenterImpl;
@@ -94,13 +95,13 @@ public class FileDetailsActivity extends BaseActivity<SaveCloudView, SaveCloudPr
             url = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + getResources().getString(R.string.app_name) + File.separator + "document" + File.separator;
             List<String> idList = new ArrayList<>();
             idList.addAll(FileUtils.getFilePathId(new File(url)));
-            // The label switches to the view state when any folder path containing the id holds at
+            // The label switches to the view state when the folder named by the id holds at
             // least one file. An item without an id never matches.
             for (int i = 0; i < idList.size(); i++) {
                 if (item.getId() == null) {
                     continue;
                 }
-                if (idList.get(i).contains(item.getId())) {
+                if (new File(idList.get(i)).getName().equals(item.getId())) {
                     List<FolderItem> folderList = FileUtils.filePath(new File(idList.get(i)));
                     if (folderList != null && folderList.size() != 0) {
                         //存在已经下载的文件
@@ -162,7 +163,7 @@ public class FileDetailsActivity extends BaseActivity<SaveCloudView, SaveCloudPr
                         toast(getString(R.string.common_download_error));
                         return;
                     }
-                    FileDownloader.getImpl().create("http://files.example/" + item.getSavename())
+                    FileDownloader.getImpl().create(HttpManager.getBaseUrl() + item.getSavename())
                             .setPath(targetPath)
                             .setListener(new FileDownloadListener() {
                                 @Override
@@ -174,7 +175,7 @@ public class FileDetailsActivity extends BaseActivity<SaveCloudView, SaveCloudPr
 
                                 @Override
                                 protected void connected(BaseDownloadTask task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
-                                    mPbDownload.setProgress(totalBytes);
+                                    mPbDownload.setMax(totalBytes);
                                     mPbDownload.setVisibility(View.VISIBLE);
                                 }
 

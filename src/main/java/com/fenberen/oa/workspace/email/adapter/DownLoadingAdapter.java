@@ -13,6 +13,7 @@ import android.widget.ProgressBar;
 import com.fenberen.oa.R;
 import com.fenberen.oa.base.bean.CommonIconBean;
 import com.fenberen.oa.base.bean.FolderItem;
+import com.fenberen.oa.base.net.HttpManager;
 import com.fenberen.oa.base.utils.CToast;
 import com.fenberen.oa.base.utils.FileIntent;
 import com.fenberen.oa.base.utils.FileUtils;
@@ -49,7 +50,7 @@ public class DownLoadingAdapter extends SuperBaseAdapter<CommonIconBean> {
         url = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + context.getResources().getString(R.string.app_name) + File.separator + "document" + File.separator;
         // This is a snapshot taken once per adapter. Files downloaded afterwards are not in idList
         // until a new adapter is built.
-        folderItems.addAll(FileUtils.filePath(new File(url)));
+        folderItems.addAll(filePath(url));
         idList.addAll(FileUtils.getFilePathId(new File(url)));
     }
 
@@ -57,7 +58,7 @@ public class DownLoadingAdapter extends SuperBaseAdapter<CommonIconBean> {
         super(ctx, data);
         this.context = ctx;
         url = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + context.getResources().getString(R.string.app_name) + File.separator + "document" + File.separator;
-        folderItems.addAll(FileUtils.filePath(new File(url)));
+        folderItems.addAll(filePath(url));
         idList.addAll(FileUtils.getFilePathId(new File(url)));
         this.bgColor = mBgColor;
     }
@@ -72,7 +73,7 @@ public class DownLoadingAdapter extends SuperBaseAdapter<CommonIconBean> {
         this.handler = handler;
         this.bgColor = bgColor;
         url = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + context.getResources().getString(R.string.app_name) + File.separator + "document" + File.separator;
-        folderItems.addAll(FileUtils.filePath(new File(url)));
+        folderItems.addAll(filePath(url));
         idList.addAll(FileUtils.getFilePathId(new File(url)));
     }
 
@@ -85,7 +86,7 @@ public class DownLoadingAdapter extends SuperBaseAdapter<CommonIconBean> {
         this.isDelete = delete;
         this.handler = handler;
         url = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + context.getResources().getString(R.string.app_name) + File.separator + "document" + File.separator;
-        folderItems.addAll(FileUtils.filePath(new File(url)));
+        folderItems.addAll(filePath(url));
         idList.addAll(FileUtils.getFilePathId(new File(url)));
     }
 
@@ -152,7 +153,7 @@ public class DownLoadingAdapter extends SuperBaseAdapter<CommonIconBean> {
                 // link, and error only hides the bar.
                 holder.setVisible(R.id.tv_fragment_order_folder_item_download, false);
                 progressBar.setVisibility(View.VISIBLE);
-                FileDownloader.getImpl().create("http://files.example/" + item.getSavename())
+                FileDownloader.getImpl().create(HttpManager.getBaseUrl() + item.getSavename())
                         .setPath(targetPath)
                         .setListener(new FileDownloadListener() {
                             @Override
@@ -164,7 +165,7 @@ public class DownLoadingAdapter extends SuperBaseAdapter<CommonIconBean> {
 
                             @Override
                             protected void connected(BaseDownloadTask task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
-                                progressBar.setProgress(totalBytes);
+                                progressBar.setMax(totalBytes);
                             }
 
                             @Override
@@ -220,14 +221,14 @@ public class DownLoadingAdapter extends SuperBaseAdapter<CommonIconBean> {
         });
 
         if (item != null && item.isNet()) {
-            // A network row flips to the view link when a folder path containing the id holds a
+            // A network row flips to the view link when the folder named by the id holds a
             // file. Items with an empty id never match.
             for (int i = 0; i < idList.size(); i++) {
 
                 if (TextUtils.isEmpty(item.getId())) {
                     continue;
                 }
-                if (idList.get(i).contains(item.getId())) {
+                if (new File(idList.get(i)).getName().equals(item.getId())) {
                     List<FolderItem> folderList = FileUtils.filePath(new File(idList.get(i)));
                     if (folderList != null && folderList.size() != 0) {
                         //存在已经下载的文件
@@ -250,6 +251,14 @@ public class DownLoadingAdapter extends SuperBaseAdapter<CommonIconBean> {
                 mData.remove(position);
             }
         }
+    }
+
+    /**
+     * The files of the download folder; none while it does not exist yet.
+     */
+    private static List<FolderItem> filePath(String url) {
+        List<FolderItem> files = FileUtils.filePath(new File(url));
+        return files == null ? new ArrayList<FolderItem>() : files;
     }
 
     /**

@@ -8,21 +8,21 @@ import com.fenberen.oa.base.net.bean.RootResponseModel;
 import com.fenberen.oa.workspace.cloud.model.impl.CloudModelImpl;
 
 /**
- * The common outcome handling of the cloud presenters: progress off, a server failure toasted, a
+ * The common outcome handling of the cloud and mail presenters: progress off, a server failure toasted, a
  * network or system error shown as a page (a listing) or a dialog (a change) that retries.
  */
-abstract class CloudCallback<T> implements CloudModelImpl.CloudListener<T> {
+public abstract class CloudCallback<T> implements CloudModelImpl.CloudListener<T> {
     private final IBaseView v;
     private final boolean page;
 
-    CloudCallback(IBaseView v, boolean page) {
+    public CloudCallback(IBaseView v, boolean page) {
         this.v = v;
         this.page = page;
     }
 
-    abstract void onData(T data);
+    protected abstract void onData(T data);
 
-    abstract void retry();
+    protected abstract void retry();
 
     @Override
     public void onSuc(T data) {

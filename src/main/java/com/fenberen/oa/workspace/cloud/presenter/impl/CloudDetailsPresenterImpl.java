@@ -20,12 +20,12 @@ public class CloudDetailsPresenterImpl extends CloudDetailsPresenter<CloudDetail
         v.showProgress();
         model.rename(id, title, new CloudCallback<String>(v, false) {
             @Override
-            void onData(String data) {
+            protected void onData(String data) {
                 v.renameFile();
             }
 
             @Override
-            void retry() {
+            protected void retry() {
                 renameFile(id, title);
             }
         });
@@ -36,12 +36,12 @@ public class CloudDetailsPresenterImpl extends CloudDetailsPresenter<CloudDetail
         v.showProgress();
         model.delete(id, new CloudCallback<String>(v, false) {
             @Override
-            void onData(String data) {
+            protected void onData(String data) {
                 v.deleteFile();
             }
 
             @Override
-            void retry() {
+            protected void retry() {
                 deleteFile(id);
             }
         });

@@ -25,23 +25,23 @@ public class CloudPresenterImpl extends CloudPresenter<CloudView> {
         v.showProgress();
         model.getList(1, 0, new CloudCallback<CloudBean>(v, true) {
             @Override
-            void onData(final CloudBean share) {
+            protected void onData(final CloudBean share) {
                 v.showProgress();
                 model.getList(2, 0, new CloudCallback<CloudBean>(v, true) {
                     @Override
-                    void onData(CloudBean mine) {
+                    protected void onData(CloudBean mine) {
                         v.onRootData(share, mine);
                     }
 
                     @Override
-                    void retry() {
+                    protected void retry() {
                         getRootData();
                     }
                 });
             }
 
             @Override
-            void retry() {
+            protected void retry() {
                 getRootData();
             }
         });
@@ -52,12 +52,12 @@ public class CloudPresenterImpl extends CloudPresenter<CloudView> {
         v.showProgress();
         model.getList(isShare, pid, new CloudCallback<CloudBean>(v, true) {
             @Override
-            void onData(CloudBean data) {
+            protected void onData(CloudBean data) {
                 v.cloudData(data);
             }
 
             @Override
-            void retry() {
+            protected void retry() {
                 getCloudData(isShare, pid);
             }
         });
@@ -68,7 +68,7 @@ public class CloudPresenterImpl extends CloudPresenter<CloudView> {
         v.showProgress();
         model.add(isShare, pid, title, null, new Changed() {
             @Override
-            void retry() {
+            protected void retry() {
                 createFolder(isShare, pid, title);
             }
         });
@@ -79,18 +79,18 @@ public class CloudPresenterImpl extends CloudPresenter<CloudView> {
         v.showProgress();
         model.upload(file, new CloudCallback<List<CommonIconBean>>(v, false) {
             @Override
-            void onData(List<CommonIconBean> data) {
+            protected void onData(List<CommonIconBean> data) {
                 v.showProgress();
                 model.add(isShare, pid, null, data.get(0).getId(), new Changed() {
                     @Override
-                    void retry() {
+                    protected void retry() {
                         upload(isShare, pid, file);
                     }
                 });
             }
 
             @Override
-            void retry() {
+            protected void retry() {
                 upload(isShare, pid, file);
             }
         });
@@ -101,7 +101,7 @@ public class CloudPresenterImpl extends CloudPresenter<CloudView> {
         v.showProgress();
         model.rename(id, title, new Changed() {
             @Override
-            void retry() {
+            protected void retry() {
                 renameFile(id, title);
             }
         });
@@ -112,7 +112,7 @@ public class CloudPresenterImpl extends CloudPresenter<CloudView> {
         v.showProgress();
         model.delete(ids, new Changed() {
             @Override
-            void retry() {
+            protected void retry() {
                 deleteFile(ids);
             }
         });
@@ -124,7 +124,7 @@ public class CloudPresenterImpl extends CloudPresenter<CloudView> {
         }
 
         @Override
-        void onData(String message) {
+        protected void onData(String message) {
             v.onChanged(message);
         }
     }

@@ -21,12 +21,12 @@ public class CloudRemovePresenterImpl extends CloudRemovePresenter<CloudRemoveVi
         v.showProgress();
         model.getList(isShare, pid, new CloudCallback<CloudBean>(v, true) {
             @Override
-            void onData(CloudBean data) {
+            protected void onData(CloudBean data) {
                 v.cloudData(data);
             }
 
             @Override
-            void retry() {
+            protected void retry() {
                 getCloudData(isShare, pid);
             }
         });
@@ -37,12 +37,12 @@ public class CloudRemovePresenterImpl extends CloudRemovePresenter<CloudRemoveVi
         v.showProgress();
         model.move(fileId, targetPid, isShare, new CloudCallback<String>(v, false) {
             @Override
-            void onData(String data) {
+            protected void onData(String data) {
                 v.removeSuc();
             }
 
             @Override
-            void retry() {
+            protected void retry() {
                 removeFile(fileId, targetPid, isShare);
             }
         });
