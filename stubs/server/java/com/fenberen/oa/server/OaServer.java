@@ -50,6 +50,7 @@ public class OaServer {
         PaperActions.register(this);
         TaskActions.register(this);
         FolderActions.register(this);
+        MailActions.register(this);
     }
 
     public int port() {
