@@ -14,6 +14,8 @@ import com.fenberen.oa.server.OaServer;
 import com.alibaba.fastjson.JSON;
 import com.liulishuo.filedownloader.FileDownloadServiceProxy;
 import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.MessageSnapshotGate;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import java.lang.reflect.Field;
@@ -59,15 +61,19 @@ public abstract class OaTestCase {
      * binding of an earlier test (and its service) is dropped first.
      */
     protected static void serveDownloads() throws ReflectiveOperationException {
+        Class<?> service = FileDownloadService.SeparateProcessService.class;
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), service.getName()),
+                Robolectric.setupService(FileDownloadService.SeparateProcessService.class).onBind(new Intent()));
+        // dropped after the new service is in place: the loss of the old one may bind again at once
         Field guard = FileDownloadServiceProxy.class.getDeclaredField("handler");
         guard.setAccessible(true);
         if (FileDownloader.getImpl().isServiceConnected()) {
             ((ServiceConnection) guard.get(FileDownloadServiceProxy.getImpl())).onServiceDisconnected(null);
         }
-        Class<?> service = FileDownloadService.SeparateProcessService.class;
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), service.getName()),
-                Robolectric.setupService(FileDownloadService.SeparateProcessService.class).onBind(new Intent()));
+        // In one process the new service takes the downloads' messages for itself: give them back to
+        // the app's side (set only once, when the first download of the run starts).
+        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
     }
 
     /** Runs the main looper until the condition holds, for thirty seconds at most. */

@@ -14,8 +14,7 @@ import java.util.List;
 /**
  * Controller "Paper": documents (公文). A paper has one current handler (handler_id), leaders who may
  * finish it (leader_ids), persons it was copied to (copy_ids), its approval steps (splist), its sheet
- * (file_id, a stored file of sheet fields) and attachments (file_ids). Seeded "doc" and
- * "attachments" become stored files at start.
+ * (file_id, a stored file of sheet fields, as the document view reads them) and attachments (file_ids).
  */
 public final class PaperActions {
     static final int PAGE_SIZE = 10;
@@ -25,21 +24,6 @@ public final class PaperActions {
 
     public static void register(OaServer s) {
         OaState st = s.state();
-        for (Object o : st.table("papers")) {
-            JSONObject p = (JSONObject) o;
-            if (p.containsKey("doc")) {
-                p.put("file_id", st.storeFile("paper" + p.getString("id") + ".aip",
-                        p.getJSONObject("doc").toJSONString().getBytes(StandardCharsets.UTF_8)).getString("id"));
-                p.remove("doc");
-            }
-            JSONArray ids = new JSONArray();
-            for (Object a : p.getJSONArray("attachments") == null ? new JSONArray() : p.getJSONArray("attachments")) {
-                JSONObject f = (JSONObject) a;
-                ids.add(st.storeFile(f.getString("name"), f.getString("content").getBytes(StandardCharsets.UTF_8)).getString("id"));
-            }
-            p.remove("attachments");
-            p.putIfAbsent("file_ids", ids);
-        }
         s.register("Paper", "index", r -> {
             String uid = r.require("user_id"), key = r.param("search");
             List<JSONObject> rows = new ArrayList<>();
