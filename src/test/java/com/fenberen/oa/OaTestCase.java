@@ -2,9 +2,9 @@ package com.fenberen.oa;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
+import android.app.Application;
 import android.content.Intent;
-import android.content.ServiceConnection;
+import android.os.IBinder;
 import android.os.Looper;
 
 import com.fenberen.oa.base.bean.UserBean;
@@ -12,11 +12,9 @@ import com.fenberen.oa.base.utils.UserManager;
 import com.fenberen.oa.server.OaServer;
 
 import com.alibaba.fastjson.JSON;
-import com.liulishuo.filedownloader.FileDownloadServiceProxy;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -53,21 +51,22 @@ public abstract class OaTestCase {
         return user;
     }
 
+    private static IBinder downloadService;
+
     /**
      * Robolectric runs no service on bindService (it connects a null binder): hands FileDownloader's
-     * service to its binding, so that downloads run. Call it before a screen downloads. The
-     * binding of an earlier test (and its service) is dropped first.
+     * service to its binding, so that downloads run, and lets its callbacks come at once rather
+     * than batched on delayed messages. FileDownloader's state outlives a test, so one service
+     * serves them all: a second one would take over its messages. Call it before a screen downloads.
      */
-    protected static void serveDownloads() throws ReflectiveOperationException {
-        Field guard = FileDownloadServiceProxy.class.getDeclaredField("handler");
-        guard.setAccessible(true);
-        if (FileDownloader.getImpl().isServiceConnected()) {
-            ((ServiceConnection) guard.get(FileDownloadServiceProxy.getImpl())).onServiceDisconnected(null);
+    protected static void serveDownloads() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, FileDownloadService.SeparateProcessService.class);
+        if (downloadService == null) {
+            downloadService = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent).create().get().onBind(intent);
         }
-        Class<?> service = FileDownloadService.SeparateProcessService.class;
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), service.getName()),
-                Robolectric.setupService(FileDownloadService.SeparateProcessService.class).onBind(new Intent()));
+        shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(), downloadService);
+        FileDownloader.disableAvoidDropFrame();
     }
 
     /** Runs the main looper until the condition holds, for thirty seconds at most. */

@@ -1,25 +1,14 @@
 package com.fenberen.oa;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Application;
-import android.content.Intent;
-import android.os.IBinder;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.liulishuo.filedownloader.FileDownloader;
-import com.liulishuo.filedownloader.services.FileDownloadService;
-
 import java.util.ArrayList;
 import java.util.List;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-
 /**
- * Helpers of the screen tests: list rows and FileDownloader under Robolectric.
+ * Helpers of the screen tests: list rows.
  */
 public final class Screens {
     private Screens() {
@@ -59,23 +48,5 @@ public final class Screens {
         List<View> out = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) out.add(list.getChildAt(i));
         return out;
-    }
-
-    private static IBinder downloadService;
-
-    /**
-     * Lets FileDownloader bind its service: bindService gets the service's binder, and the
-     * callbacks come at once rather than batched on delayed messages (the test looper's clock
-     * stands). FileDownloader's state outlives a test, so one service serves them all: a second one
-     * would take over its messages.
-     */
-    public static void enableDownloads() {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, FileDownloadService.SeparateProcessService.class);
-        if (downloadService == null) {
-            downloadService = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent).create().get().onBind(intent);
-        }
-        shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(), downloadService);
-        FileDownloader.disableAvoidDropFrame();
     }
 }

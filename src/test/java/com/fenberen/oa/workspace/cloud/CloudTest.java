@@ -155,7 +155,7 @@ public class CloudTest extends OaTestCase {
 
     @Test
     public void detailsDownloadOpenRenameAndDelete() throws Exception {
-        Screens.enableDownloads();
+        serveDownloads();
         CloudDetailsActivity d = details(cloud("zhangsan"), "通讯录.txt");
         assertEquals("通讯录.txt", text(d, R.id.iv_cloud_file_name));
         assertEquals("下载", text(d, R.id.iv_cloud_file_download));
@@ -252,7 +252,7 @@ public class CloudTest extends OaTestCase {
 
     @Test
     public void downloadStateFollowsTheFileOnDisk() throws Exception {
-        Screens.enableDownloads();
+        serveDownloads();
         // A folder whose name only contains the id is another file's.
         File other = new File(Environment.getExternalStorageDirectory(), "芬贝仁OA/document/1040/x.txt");
         other.getParentFile().mkdirs();

@@ -208,7 +208,7 @@ public class EmailTest extends OaTestCase {
         waitFor(write::isFinishing);
         JSONObject mail = server.state().find("mails", "title", "通讯录更新");
         assertEquals("2", mail.getString("to_ids"));
-        assertEquals("2", mail.getString("file_ids"));
+        assertEquals(server.state().find("files", "name", "通讯录.txt").getString("id"), mail.getString("file_ids"));
         assertEquals(1, mail.getIntValue("receipt"));
         assertEquals(2, box(mail.getString("id"), "1").getIntValue("box"));
         assertEquals(1, box(mail.getString("id"), "2").getIntValue("box"));
@@ -216,7 +216,7 @@ public class EmailTest extends OaTestCase {
 
     @Test
     public void attachmentDetailsDownloadOpenAndSaveToCloud() throws Exception {
-        Screens.enableDownloads();
+        serveDownloads();
         View tab = mailTab("lisi");
         RecyclerView annex = row(list(tab), R.id.tv_email_item_title, "关于周五例会").findViewById(R.id.rv_email_item_annex);
         click(row(annex, R.id.tv_fragment_order_folder_item_name, "会议议程.txt").findViewById(R.id.tv_fragment_order_folder_item_name));
@@ -224,7 +224,8 @@ public class EmailTest extends OaTestCase {
         assertEquals(View.GONE, file.findViewById(R.id.ll_cloud_detail_bottom).getVisibility());
         click(file.findViewById(R.id.iv_cloud_file_download));
         waitFor(() -> "查看".equals(text(file, R.id.iv_cloud_file_download)));
-        File local = new File(Environment.getExternalStorageDirectory(), "芬贝仁OA/document/5/会议议程.txt");
+        File local = new File(Environment.getExternalStorageDirectory(),
+                "芬贝仁OA/document/" + server.state().find("files", "name", "会议议程.txt").getString("id") + "/会议议程.txt");
         assertEquals("一、工作总结 二、下周安排", new String(Files.readAllBytes(local.toPath()), StandardCharsets.UTF_8));
         click(file.findViewById(R.id.iv_cloud_file_download));
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(file).getNextStartedActivity().getAction());
