@@ -96,7 +96,7 @@ public final class ChapterActions {
         return seal;
     }
 
-    private static boolean pendingAt(JSONObject seal, String user) {
+    static boolean pendingAt(JSONObject seal, String user) {
         return seal.getIntValue("status") == 1 && user.equals(seal.getString("handler"));
     }
 
@@ -115,7 +115,7 @@ public final class ChapterActions {
                 && last.getString("next_user_id") != null && !user.equals(seal.getString("handler"));
     }
 
-    private static void step(JSONObject seal, String user, String action, String content, String next) {
+    static void step(JSONObject seal, String user, String action, String content, String next) {
         JSONObject t = new JSONObject(true);
         t.put("user_id", user);
         t.put("action", action);

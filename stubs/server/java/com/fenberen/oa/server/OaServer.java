@@ -47,6 +47,7 @@ public class OaServer {
         PublicActions.register(this);
         CarActions.register(this);
         ChapterActions.register(this);
+        ChapterEditActions.register(this);
         PaperActions.register(this);
         TaskActions.register(this);
     }
