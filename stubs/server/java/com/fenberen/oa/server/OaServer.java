@@ -50,6 +50,7 @@ public class OaServer {
         ChapterEditActions.register(this);
         PaperActions.register(this);
         TaskActions.register(this);
+        FolderActions.register(this);
     }
 
     public int port() {

@@ -18,6 +18,7 @@ import com.fenberen.oa.home.bean.ModelRuleBean;
 import com.fenberen.oa.home.net.HomeService;
 import com.fenberen.oa.workspace.seal.activity.SealListActivity;
 import com.fenberen.oa.workspace.document.activity.DocumentActivity;
+import com.fenberen.oa.workspace.cloud.activity.CloudActivity;
 
 import retrofit2.Response;
 
@@ -94,6 +95,9 @@ public class WorkspaceFragment extends RootFragment implements View.OnClickListe
                 break;
             case R.id.tv_workspace_document:
                 startActivity(new Intent(activity, DocumentActivity.class));
+                break;
+            case R.id.tv_workspace_cloud:
+                startActivity(new Intent(activity, CloudActivity.class));
                 break;
             default:
                 break;
