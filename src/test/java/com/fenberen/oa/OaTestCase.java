@@ -72,7 +72,7 @@ public abstract class OaTestCase {
     /** Runs the main looper until the condition holds, for thirty seconds at most. */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30_000;
-        while (!condition.getAsBoolean()) {
+        while (!holds(condition)) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("condition not met in time");
             }
@@ -85,5 +85,14 @@ public abstract class OaTestCase {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A condition that fails an assertion (e.g. a row not built yet) does not hold yet. */
+    private static boolean holds(BooleanSupplier condition) {
+        try {
+            return condition.getAsBoolean();
+        } catch (AssertionError notYet) {
+            return false;
+        }
     }
 }
