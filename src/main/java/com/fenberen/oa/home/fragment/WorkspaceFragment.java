@@ -15,6 +15,7 @@ import com.fenberen.oa.base.net.bean.RootResponseModel;
 import com.fenberen.oa.base.utils.UserManager;
 import com.fenberen.oa.home.bean.ModelRuleBean;
 import com.fenberen.oa.home.net.HomeService;
+import com.fenberen.oa.workspace.car.activity.CarManagerActivity;
 
 import retrofit2.Response;
 
@@ -86,6 +87,9 @@ public class WorkspaceFragment extends RootFragment implements View.OnClickListe
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.tv_workspace_car:
+                CarManagerActivity.start(getActivity(), 0);
+                break;
             default:
                 break;
         }

@@ -20,7 +20,6 @@ import com.fenberen.oa.base.mvp.activity.BaseActivity;
 import com.fenberen.oa.workspace.car.CarConfig;
 import com.fenberen.oa.workspace.car.adapter.CarDetailsAdapter;
 import com.fenberen.oa.workspace.car.bean.CarChangeBean;
-import com.fenberen.oa.workspace.car.bean.SuggestionBean;
 import com.fenberen.oa.workspace.car.bean.car_listBean;
 import com.fenberen.oa.workspace.car.bean.driver_listBean;
 import com.fenberen.oa.workspace.car.bean.useCarDetailDoneFinishBean;
@@ -28,6 +27,8 @@ import com.fenberen.oa.workspace.car.presenter.impl.CarPresenterImpl;
 import com.fenberen.oa.workspace.car.view.CarView;
 import com.fenberen.oa.workspace.help_create.FileBean;
 import com.fenberen.oa.workspace.help_detail.HelpDetailFile;
+import com.fenberen.oa.workspace.seal.activity.SealSuggestionActivity;
+import com.fenberen.oa.workspace.seal.bean.SuggestionBean;
 import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
 
 import java.util.ArrayList;
@@ -123,7 +124,7 @@ public class CarFinishDetailsActivity extends BaseActivity<CarView, CarPresenter
         // item stays null until onDetails arrives, so a tap before loading does nothing. The JSON
         // round trip turns the approval entries into SuggestionBean objects.
         if (item != null) {
-          SuggestionActivity.start(activity, (ArrayList)
+          SealSuggestionActivity.start(activity, (ArrayList)
               JSON.parseArray(JSON.toJSONString(item.getData().getSpdata()), SuggestionBean.class));
         }
       }

@@ -1,5 +1,6 @@
 package com.fenberen.oa.workspace.car.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -30,6 +31,16 @@ public class CarSelectActivity extends BaseActivity<CarSelectView, CarSelectPres
     private CarItemAdapter adapter;
     private List<car_listBean> carList;
     private useCarDetailDoneFinishBean.DataEntity.Carfen_arrEntity item;
+
+    /**
+     * Opens the picker for the window startTime..endTime (seconds, as strings) for a result.
+     */
+    public static void start(Activity activity, String startTime, String endTime, int requestCode) {
+        useCarDetailDoneFinishBean.DataEntity.Carfen_arrEntity item = new useCarDetailDoneFinishBean.DataEntity.Carfen_arrEntity();
+        item.setStart_time(startTime);
+        item.setEnd_time(endTime);
+        activity.startActivityForResult(new Intent(activity, CarSelectActivity.class).putExtra("carItem", item), requestCode);
+    }
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

@@ -18,7 +18,6 @@ import com.fenberen.oa.base.wight.datapick.bean.DateType;
 import com.fenberen.oa.base.wight.datapick.listener.OnSureLisener;
 import com.fenberen.oa.base.wight.datapick.view.DatePickDialog;
 import com.fenberen.oa.workspace.car.bean.DispathCar;
-import com.fenberen.oa.workspace.car.bean.SuggestionBean;
 import com.fenberen.oa.workspace.car.bean.car_listBean;
 import com.fenberen.oa.workspace.car.bean.driver_listBean;
 import com.fenberen.oa.workspace.car.bean.request.LiuZhuanBeanRequest;
@@ -39,12 +38,15 @@ import com.fenberen.oa.workspace.help_detail.HelpDetailWithClick;
 import com.fenberen.oa.workspace.pesonnel.activity.PersonActivity;
 import com.fenberen.oa.workspace.repair.help.HelpDetailBlockAdd;
 import com.fenberen.oa.workspace.repair.help.bean.RepairBlockBean;
+import com.fenberen.oa.workspace.seal.activity.SealSuggestionActivity;
+import com.fenberen.oa.workspace.seal.bean.SuggestionBean;
 import com.netease.nim.uikit.common.util.string.StringUtil;
 import com.superrecycleview.superlibrary.adapter.BaseViewHolder;
 import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -101,7 +103,7 @@ public class CarUseDetailActivity extends HelpDetailBottomBar implements OnSureL
                     return;
                 // Round-trips spdata through JSON to turn it into a typed SuggestionBean list,
                 // whatever element type the bean holds.
-                SuggestionActivity.start(activity, (ArrayList<SuggestionBean>) JSON.parseArray(JSON.toJSONString(data.getSpdata()), SuggestionBean.class));
+                SealSuggestionActivity.start(activity, (ArrayList<SuggestionBean>) JSON.parseArray(JSON.toJSONString(data.getSpdata()), SuggestionBean.class));
             }
         });
     }
@@ -289,7 +291,7 @@ public class CarUseDetailActivity extends HelpDetailBottomBar implements OnSureL
                                 // Both pickers need a departure time to query availability, so
                                 // nothing opens until 出车时间 is chosen.
                                 if (verificationStartTime()) {
-                                    CarListActivity.start(CarUseDetailActivity.this.activity, publicList.get(position), startTime, CarUseDetailActivity.this.item.getData().getEnd_time() + "", 100);
+                                    CarSelectActivity.start(CarUseDetailActivity.this.activity, startTime, CarUseDetailActivity.this.item.getData().getEnd_time() + "", 100);
                                 }
                             }
                         });
@@ -299,7 +301,7 @@ public class CarUseDetailActivity extends HelpDetailBottomBar implements OnSureL
                             public void onClick(View v) {
                                 dispathIndex = position;
                                 if (verificationStartTime()) {
-                                    DirverListActivity.start(CarUseDetailActivity.this.activity, publicList.get(position), startTime, CarUseDetailActivity.this.item.getData().getEnd_time() + "", 200);
+                                    CarSelectPersonActivity.start(CarUseDetailActivity.this.activity, startTime, CarUseDetailActivity.this.item.getData().getEnd_time() + "", 200);
                                 }
                             }
                         });
@@ -645,15 +647,14 @@ public class CarUseDetailActivity extends HelpDetailBottomBar implements OnSureL
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 100 && resultCode == RESULT_OK) {
-            // The pickers return a list. Only its first entry is used, and an empty or absent list
-            // leaves the row unchanged.
-            List<car_listBean> car_listBeans = (List<car_listBean>) data.getSerializableExtra("ITEM");
+            // The pickers return the one pick under "carItem", taken here as a list of one.
+            List<car_listBean> car_listBeans = Collections.singletonList((car_listBean) data.getSerializableExtra("carItem"));
             if (car_listBeans != null && car_listBeans.size() > 0) {
                 publicList.get(dispathIndex).setCar_id(car_listBeans.get(0).getCar_id());
                 publicList.get(dispathIndex).setCarNO(car_listBeans.get(0).getCar_no());
             }
         } else if (requestCode == 200 && resultCode == RESULT_OK) {
-            List<driver_listBean> driver_listBeans = (List<driver_listBean>) data.getSerializableExtra("ITEM");
+            List<driver_listBean> driver_listBeans = Collections.singletonList((driver_listBean) data.getSerializableExtra("carItem"));
             if (driver_listBeans != null && driver_listBeans.size() > 0) {
                 publicList.get(dispathIndex).setDriver_id(driver_listBeans.get(0).getUid());
                 publicList.get(dispathIndex).setDriverName(driver_listBeans.get(0).getEmp_name());

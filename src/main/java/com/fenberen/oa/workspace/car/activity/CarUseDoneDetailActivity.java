@@ -8,7 +8,6 @@ import android.view.View;
 import com.alibaba.fastjson.JSON;
 import com.fenberen.oa.R;
 import com.fenberen.oa.base.utils.UserManager;
-import com.fenberen.oa.workspace.car.bean.SuggestionBean;
 import com.fenberen.oa.workspace.car.bean.request.chehuiBeanRequest;
 import com.fenberen.oa.workspace.car.bean.request.useCarDetailBeanRequest;
 import com.fenberen.oa.workspace.car.bean.useCarDetailDoneBean;
@@ -16,6 +15,8 @@ import com.fenberen.oa.workspace.help_detail.HelpDetailBottomBar;
 import com.fenberen.oa.workspace.help_detail.HelpDetailExhibition;
 import com.fenberen.oa.workspace.help_detail.HelpDetailFile;
 import com.fenberen.oa.workspace.help_detail.HelpDetailRecycleview;
+import com.fenberen.oa.workspace.seal.activity.SealSuggestionActivity;
+import com.fenberen.oa.workspace.seal.bean.SuggestionBean;
 import com.netease.nim.uikit.common.util.string.StringUtil;
 import com.superrecycleview.superlibrary.adapter.BaseViewHolder;
 import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
@@ -77,7 +78,7 @@ public class CarUseDoneDetailActivity extends HelpDetailBottomBar {
                 // before that. Spdata is round-tripped through JSON to turn it into a
                 // SuggestionBean list.
                 if (bean != null) {
-                    SuggestionActivity.start(activity, (ArrayList<SuggestionBean>) JSON.parseArray(JSON.toJSONString(bean.getData().getSpdata()), SuggestionBean.class));
+                    SealSuggestionActivity.start(activity, (ArrayList<SuggestionBean>) JSON.parseArray(JSON.toJSONString(bean.getData().getSpdata()), SuggestionBean.class));
                 }
             }
 
