@@ -46,6 +46,9 @@ public class OaServer {
     private void registerModules() {
         PublicActions.register(this);
         CarActions.register(this);
+        ChapterActions.register(this);
+        PaperActions.register(this);
+        TaskActions.register(this);
     }
 
     public int port() {

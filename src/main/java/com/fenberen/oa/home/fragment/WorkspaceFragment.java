@@ -1,5 +1,6 @@
 package com.fenberen.oa.home.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -16,6 +17,8 @@ import com.fenberen.oa.base.utils.UserManager;
 import com.fenberen.oa.home.bean.ModelRuleBean;
 import com.fenberen.oa.home.net.HomeService;
 import com.fenberen.oa.workspace.car.activity.CarManagerActivity;
+import com.fenberen.oa.workspace.seal.activity.SealListActivity;
+import com.fenberen.oa.workspace.document.activity.DocumentActivity;
 
 import retrofit2.Response;
 
@@ -88,7 +91,13 @@ public class WorkspaceFragment extends RootFragment implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_workspace_car:
-                CarManagerActivity.start(getActivity(), 0);
+                CarManagerActivity.start(activity, 0);
+                break;
+            case R.id.tv_workspace_seal:
+                SealListActivity.start(activity);
+                break;
+            case R.id.tv_workspace_document:
+                startActivity(new Intent(activity, DocumentActivity.class));
                 break;
             default:
                 break;
