@@ -192,6 +192,20 @@ public class CarUseTest extends OaTestCase {
         assertEquals("苏A·C1002", ((TextView) ud.findViewById(R.id.carcontent)).getText().toString());
         assertEquals("陈师傅", ((TextView) ud.findViewById(R.id.personcontent)).getText().toString());
 
+        click(row(ud, "+增加派车明细"));
+        RecyclerView rows = (RecyclerView) ud.findViewById(R.id.car).getParent().getParent();
+        waitFor(() -> rows.getChildCount() == 2);
+        press(ud, "派车");
+        assertEquals("派车明细(2)分配车辆不能为空", ShadowToast.getTextOfLatestToast());
+        pick(ud, rows.getChildAt(1).findViewById(R.id.car), CarSelectActivity.class, "苏A·C1002 苏A·C1003 苏A·C1004");
+        pick(ud, rows.getChildAt(1).findViewById(R.id.person), CarSelectPersonActivity.class, "陈师傅 周师傅 吴师傅");
+        press(ud, "派车");
+        confirm();
+        waitFor(() -> "派车明细(2)车辆该时段已派出".equals(ShadowToast.getTextOfLatestToast())); // the same car twice
+        assertEquals(1, app(1).getIntValue("status"));
+        click(rows.getChildAt(1).findViewById(R.id.delete));
+        confirm();
+        waitFor(() -> rows.getChildCount() == 1);
         press(ud, "派车");
         confirm();
         waitFor(() -> app(1).getIntValue("status") == 2);
