@@ -49,6 +49,8 @@ public class OaServer {
         ChapterActions.register(this);
         PaperActions.register(this);
         TaskActions.register(this);
+        FolderActions.register(this);
+        MailActions.register(this);
     }
 
     public int port() {
