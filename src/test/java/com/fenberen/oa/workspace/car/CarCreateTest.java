@@ -197,7 +197,7 @@ public class CarCreateTest extends OaTestCase {
         click(a.findViewById(R.id.tv_common_create_bottom));
         waitFor(a::isFinishing);
         assertEquals("新建成功", ShadowToast.getTextOfLatestToast());
-        JSONObject app = server.state().find("carApplications", "id", 5);
+        JSONObject app = server.state().find("carApplications", "id", 8);
         assertEquals("3", app.getString("now_id"));
         assertEquals("会议活动", app.getString("type_name"));
         assertEquals("4", app.getString("ling_ids"));
@@ -230,7 +230,7 @@ public class CarCreateTest extends OaTestCase {
         assertEquals(5, app.getIntValue("carapp_type"));
         assertEquals(2, app.getIntValue("days"));
         assertEquals(2, app.getJSONArray("cardetail_arr").size());
-        assertEquals(4, server.state().table("carApplications").size());
+        assertEquals(7, server.state().table("carApplications").size());
     }
 
     @Test
@@ -280,7 +280,7 @@ public class CarCreateTest extends OaTestCase {
         person(a, "流转至", "3", "王五");
         click(a.findViewById(R.id.tv_common_create_bottom));
         waitFor(a::isFinishing);
-        JSONObject app = server.state().find("carApplications", "id", 5);
+        JSONObject app = server.state().find("carApplications", "id", 8);
         assertEquals("租车申请", app.getString("app_name"));
         assertEquals("[{\"id\":1,\"car_type_id\":1,\"car_type_name\":\"轿车\",\"number\":2,\"remark\":\"\"},"
                 + "{\"id\":2,\"car_type_id\":3,\"car_type_name\":\"中巴车\",\"number\":3,\"remark\":\"接送嘉宾\"}]",
@@ -299,7 +299,7 @@ public class CarCreateTest extends OaTestCase {
         pick(a, "用车性质", "大型活动租车");
         click(a.findViewById(R.id.tv_common_create_bottom));
         assertEquals("请选择明细(1)租车数量", ShadowToast.getTextOfLatestToast());
-        assertEquals(4, server.state().table("carApplications").size());
+        assertEquals(7, server.state().table("carApplications").size());
     }
 
     @Test
