@@ -10,7 +10,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.IBinder;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -33,12 +32,10 @@ import com.fenberen.oa.workspace.document.activity.DocumentFlowInfoActivity;
 import com.fenberen.oa.workspace.pesonnel.activity.PersonActivity;
 import com.fenberen.oa.workspace.pesonnel.bean.SelectStaffBean;
 import com.fenberen.oa.workspace.pesonnel.bean.StaffBean;
-import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -61,7 +58,7 @@ public class DocumentTest extends OaTestCase {
         return Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("ID", id)).setup().get();
     }
 
-    static String text(View parent, int id) {
+    public static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
@@ -69,12 +66,12 @@ public class DocumentTest extends OaTestCase {
         return (DJContentView) ((ViewGroup) activity.findViewById(area)).getChildAt(0);
     }
 
-    static int shown(Activity activity, int id) {
+    public static int shown(Activity activity, int id) {
         return activity.findViewById(id).getVisibility();
     }
 
     /** Answers the person picker the screen started with these persons (id, name, id, name, …). */
-    static void pick(Activity activity, String... idsAndNames) {
+    public static void pick(Activity activity, String... idsAndNames) {
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(PersonActivity.class.getName(), started.intent.getComponent().getClassName());
         SelectStaffBean staff = new SelectStaffBean();
@@ -84,13 +81,14 @@ public class DocumentTest extends OaTestCase {
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, new Intent().putExtra("staffInfo", staff));
     }
 
-    static void click(Activity activity, int id) {
+    public static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void confirm() {
+    public static void confirm() {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void signWith(Activity activity, String password) {
@@ -219,11 +217,7 @@ public class DocumentTest extends OaTestCase {
         View row = files.getChildAt(0);
         assertEquals("防汛值班表.xls", text(row, R.id.tv_fragment_document_folder_item_name));
         row.findViewById(R.id.tv_fragment_document_folder_item_download).performClick();
-        // the downloader posts its callbacks with a delay: let the clock run
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return row.findViewById(R.id.tv_fragment_document_folder_item_check).getVisibility() == View.VISIBLE;
-        });
+        waitFor(() -> row.findViewById(R.id.tv_fragment_document_folder_item_check).getVisibility() == View.VISIBLE);
         File saved = new File(Environment.getExternalStorageDirectory(), "芬贝仁OA/document/防汛值班表.xls");
         assertTrue(new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8).contains("张三"));
         row.findViewById(R.id.tv_fragment_document_folder_item_check).performClick();
