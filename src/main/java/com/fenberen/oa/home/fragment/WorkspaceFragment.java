@@ -16,6 +16,7 @@ import com.fenberen.oa.base.net.bean.RootResponseModel;
 import com.fenberen.oa.base.utils.UserManager;
 import com.fenberen.oa.home.bean.ModelRuleBean;
 import com.fenberen.oa.home.net.HomeService;
+import com.fenberen.oa.workspace.car.activity.CarManagerActivity;
 import com.fenberen.oa.workspace.seal.activity.SealListActivity;
 import com.fenberen.oa.workspace.document.activity.DocumentActivity;
 import com.fenberen.oa.workspace.task.activity.TaskActivity;
@@ -91,6 +92,9 @@ public class WorkspaceFragment extends RootFragment implements View.OnClickListe
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.tv_workspace_car:
+                CarManagerActivity.start(activity, 0);
+                break;
             case R.id.tv_workspace_seal:
                 SealListActivity.start(activity);
                 break;
