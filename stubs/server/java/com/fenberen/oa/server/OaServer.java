@@ -49,6 +49,7 @@ public class OaServer {
         ChapterActions.register(this);
         PaperActions.register(this);
         TaskActions.register(this);
+        ReimbursementActions.register(this);
     }
 
     public int port() {

@@ -18,6 +18,7 @@ import com.fenberen.oa.home.bean.ModelRuleBean;
 import com.fenberen.oa.home.net.HomeService;
 import com.fenberen.oa.workspace.seal.activity.SealListActivity;
 import com.fenberen.oa.workspace.document.activity.DocumentActivity;
+import com.fenberen.oa.workspace.reimburse.activity.ReimburseListActivity;
 
 import retrofit2.Response;
 
@@ -91,6 +92,9 @@ public class WorkspaceFragment extends RootFragment implements View.OnClickListe
         switch (v.getId()) {
             case R.id.tv_workspace_seal:
                 SealListActivity.start(activity);
+                break;
+            case R.id.tv_workspace_reimburse:
+                ReimburseListActivity.start(activity, "", 0);
                 break;
             case R.id.tv_workspace_document:
                 startActivity(new Intent(activity, DocumentActivity.class));

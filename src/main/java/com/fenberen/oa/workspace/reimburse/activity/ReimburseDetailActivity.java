@@ -22,8 +22,8 @@ import com.fenberen.oa.base.uploadiamge.util.GalleryList;
 import com.fenberen.oa.base.utils.DJUtils;
 import com.fenberen.oa.base.utils.UserManager;
 import com.fenberen.oa.base.wight.CommonNoticeDialog;
-import com.fenberen.oa.workspace.car.activity.SuggestionActivity;
-import com.fenberen.oa.workspace.car.bean.SuggestionBean;
+import com.fenberen.oa.workspace.seal.activity.SealSuggestionActivity;
+import com.fenberen.oa.workspace.seal.bean.SuggestionBean;
 import com.fenberen.oa.workspace.help_create.FileBean;
 import com.fenberen.oa.workspace.help_create.HelpCreateUploadImage;
 import com.fenberen.oa.workspace.help_detail.HelpDetailBottomBar;
@@ -188,8 +188,7 @@ public class ReimburseDetailActivity extends HelpDetailBottomBar implements Dial
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
                                     // This flag sends the coming upload result to the finish
-                                    // request instead of the transfer request. Nothing in this
-                                    // class resets it.
+                                    // request instead of the transfer request; 流转 resets it.
                                     done = true;
                                     List<File> files = new ArrayList<File>();
                                     files.add(new File(path));
@@ -327,6 +326,7 @@ public class ReimburseDetailActivity extends HelpDetailBottomBar implements Dial
                             toast("请选择流转至");
                             return;
                         }
+                        done = false;
                         List<File> files = new ArrayList<File>();
                         files.add(new File(path));
 
@@ -510,8 +510,11 @@ public class ReimburseDetailActivity extends HelpDetailBottomBar implements Dial
         enableRight1Button("流转意见", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (item == null) {
+                    return;
+                }
                 // Round-trips through JSON to turn the spdata entries into SuggestionBean objects.
-                SuggestionActivity.start(activity, (ArrayList<SuggestionBean>)JSON.parseArray(JSON.toJSONString(item.getData().getSpdata()),SuggestionBean.class));
+                SealSuggestionActivity.start(activity, (ArrayList<SuggestionBean>)JSON.parseArray(JSON.toJSONString(item.getData().getSpdata()),SuggestionBean.class));
             }
         });
     }
