@@ -52,6 +52,7 @@ public class OaServer {
         TaskActions.register(this);
         FolderActions.register(this);
         MailActions.register(this);
+        ReimbursementActions.register(this);
     }
 
     public int port() {

@@ -21,6 +21,7 @@ import com.fenberen.oa.workspace.seal.activity.SealListActivity;
 import com.fenberen.oa.workspace.document.activity.DocumentActivity;
 import com.fenberen.oa.workspace.task.activity.TaskActivity;
 import com.fenberen.oa.workspace.cloud.activity.CloudActivity;
+import com.fenberen.oa.workspace.reimburse.activity.ReimburseListActivity;
 
 import retrofit2.Response;
 
@@ -100,6 +101,9 @@ public class WorkspaceFragment extends RootFragment implements View.OnClickListe
                 break;
             case R.id.tv_workspace_task:
                 startActivity(new Intent(activity, TaskActivity.class));
+                break;
+            case R.id.tv_workspace_reimburse:
+                ReimburseListActivity.start(activity, "", 0);
                 break;
             case R.id.tv_workspace_document:
                 startActivity(new Intent(activity, DocumentActivity.class));
