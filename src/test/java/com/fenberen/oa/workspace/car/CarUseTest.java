@@ -208,10 +208,10 @@ public class CarUseTest extends OaTestCase {
         waitFor(() -> rows.getChildCount() == 1);
         press(ud, "派车");
         confirm();
-        waitFor(() -> app(1).getIntValue("status") == 2);
+        waitFor(ud::isFinishing);
+        assertEquals(2, app(1).getIntValue("status"));
         JSONObject row = server.state().find("carDispatches", "carapp_id", 1);
         assertEquals("2 102 " + start, row.getString("car_id") + " " + row.getString("driver_id") + " " + row.getLongValue("start_time"));
-        assertTrue(ud.isFinishing());
     }
 
     @Test
@@ -248,13 +248,14 @@ public class CarUseTest extends OaTestCase {
         assertEquals("1 3", edit.getStringExtra(CarCreateActivity.TYPE) + " " + edit.getStringExtra("ID"));
         press(rent, "办结");
         confirm();
-        waitFor(() -> app(3).getIntValue("status") == 2);
+        waitFor(rent::isFinishing);
+        assertEquals(2, app(3).getIntValue("status"));
 
         CarUseDetailActivity pub = detail(CarUseDetailActivity.class, "wangwu", "1");
         press(pub, "作废");
         confirm();
-        waitFor(() -> app(1).getIntValue("status") == 0);
-        assertEquals("作废成功", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "作废成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, app(1).getIntValue("status"));
     }
 
     @Test
@@ -264,8 +265,8 @@ public class CarUseTest extends OaTestCase {
         assertEquals("撤回", buttons(udd));
         press(udd, "撤回");
         confirm();
-        waitFor(() -> "1".equals(app(1).getString("now_id")));
-        assertTrue(udd.isFinishing());
+        waitFor(udd::isFinishing);
+        assertEquals("1", app(1).getString("now_id"));
     }
 
     @Test
