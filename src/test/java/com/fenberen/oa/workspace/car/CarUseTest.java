@@ -228,7 +228,8 @@ public class CarUseTest extends OaTestCase {
         shadowOf(ud).receiveResult(person.intent, Activity.RESULT_OK, new Intent().putExtra("staffInfo", staff));
         click(row(ud, "短信提醒").findViewById(R.id.content));
         press(ud, "流转");
-        waitFor(() -> "3".equals(app(2).getString("now_id")));
+        waitFor(ud::isFinishing);
+        assertEquals("3", app(2).getString("now_id"));
         JSONArray trail = app(2).getJSONArray("spdata");
         assertEquals("流转 请王五派车 王五", trail.getJSONObject(trail.size() - 1).getString("action") + " "
                 + trail.getJSONObject(trail.size() - 1).getString("content") + " " + trail.getJSONObject(trail.size() - 1).getString("next_user_name"));
@@ -290,10 +291,10 @@ public class CarUseTest extends OaTestCase {
         pick(cfd, cfd.findViewById(R.id.ll_car_details_allocation_car), CarSelectActivity.class, "苏A·C1001 苏A·C1004");
         pick(cfd, cfd.findViewById(R.id.tv_car_details_allocation_driver), CarSelectPersonActivity.class, "刘师傅 吴师傅");
         click(cfd.findViewById(R.id.tv_car_finish_change_car));
-        waitFor(() -> server.state().find("carDispatches", "id", 2).getIntValue("car_id") == 1);
+        waitFor(cfd::isFinishing);
+        assertEquals(1, server.state().find("carDispatches", "id", 2).getIntValue("car_id"));
         assertEquals("101", server.state().find("carDispatches", "id", 2).getString("driver_id"));
         assertEquals(3, server.state().find("carDispatches", "id", 3).getIntValue("car_id"));
-        waitFor(cfd::isFinishing);
         assertEquals(CarManagerDoneFinishActivity.class.getName(), shadowOf(cfd).getNextStartedActivity().getComponent().getClassName());
     }
 
