@@ -3,7 +3,6 @@ package com.fenberen.oa.server;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import java.nio.charset.StandardCharsets;
 
 /**
  * Controller "Chapter": seal-use (用章) requests. A request (seed "seals") is pending (status 1)
@@ -20,7 +19,7 @@ public final class ChapterActions {
         OaState st = s.state();
         for (Object o : st.table("seal_files")) { // attachments: stored like uploads, found by name
             JSONObject f = (JSONObject) o;
-            st.storeFile(f.getString("name"), f.getString("content").getBytes(StandardCharsets.UTF_8));
+            st.storeFile(f.getString("name"), OaState.seedBytes(f));
         }
         s.register("Chapter", "list", r -> {
             String me = r.require("user_id");

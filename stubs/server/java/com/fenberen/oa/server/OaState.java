@@ -83,6 +83,16 @@ public class OaState {
         return find("users", "account", account);
     }
 
+    /** A seeded file's bytes: the class-path file its "resource" names, else its "content" text. */
+    public static byte[] seedBytes(JSONObject f) {
+        if (f.getString("resource") == null) return f.getString("content").getBytes(StandardCharsets.UTF_8);
+        try (InputStream in = OaState.class.getResourceAsStream("/" + f.getString("resource"))) {
+            return in.readAllBytes();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
     /** Stores an uploaded file; returns its row in "files". */
     public synchronized JSONObject storeFile(String name, byte[] bytes) {
         String id = String.valueOf(nextId("files"));

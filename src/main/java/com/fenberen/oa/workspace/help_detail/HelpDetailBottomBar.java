@@ -50,6 +50,12 @@ public abstract class HelpDetailBottomBar extends BaseActivity<CommonView, Commo
         setPresenter(new PresenterImpl());
     }
 
+    @Override
+    public void initToolBar() {
+        super.initToolBar();
+        initGoBack();
+    }
+
     protected abstract void createItem();
 
     public abstract void defaultRequest();
@@ -102,12 +108,17 @@ public abstract class HelpDetailBottomBar extends BaseActivity<CommonView, Commo
     }
 
     /**
+     * A form opened for REQUEST_CODE_REFRESH that saved closes this detail too, so the list reloads.
      * The person picker's answer for the row that opened it: the names are shown, the ids kept as
      * the row's result, and the choice is ticked when the picker opens again.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CODE_REFRESH && resultCode == RESULT_OK) {
+            baseFinishRefresh();
+            return;
+        }
         HelpDetail row = helpManager.getByRequest(requestCode);
         if (resultCode != RESULT_OK || data == null || row == null) {
             return;

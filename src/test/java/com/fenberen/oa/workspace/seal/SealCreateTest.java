@@ -1,6 +1,7 @@
 package com.fenberen.oa.workspace.seal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,6 +19,7 @@ import com.fenberen.oa.R;
 import com.fenberen.oa.workspace.pesonnel.bean.SelectStaffBean;
 import com.fenberen.oa.workspace.pesonnel.bean.StaffBean;
 import com.fenberen.oa.workspace.seal.activity.SealCreateActivity;
+import com.fenberen.oa.workspace.seal.activity.SealUseDetailActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -44,8 +46,13 @@ public class SealCreateTest extends OaTestCase {
     @Test
     public void theApplicantEditsHisPendingRequestAndSendsItOn() {
         login("zhangsan");
-        SealCreateActivity a = Robolectric.buildActivity(SealCreateActivity.class, new Intent()
-                .putExtra("TITLE", "编辑申请").putExtra("ID", "4").putExtra("TYPE", "1")).setup().get();
+        SealUseDetailActivity detail = Robolectric.buildActivity(SealUseDetailActivity.class, new Intent().putExtra("ID", "4")).setup().get();
+        ViewGroup bar = detail.findViewById(R.id.ll_help_detail_bottombar);
+        waitFor(() -> bar.getChildCount() == 3);
+        assertEquals("编辑", ((TextView) bar.getChildAt(1)).getText().toString());
+        bar.getChildAt(1).performClick();
+        Intent form = shadowOf(detail).getNextStartedActivityForResult().intent;
+        SealCreateActivity a = Robolectric.buildActivity(SealCreateActivity.class, form).setup().get();
         waitFor(() -> a.findViewById(R.id.tv_common_create_bottom).getVisibility() == View.VISIBLE);
         assertEquals("法定代表人章", value(a, "印章名称").getText().toString());
         assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(1767402000000L)), value(a, "用章时间").getText().toString());
@@ -69,5 +76,8 @@ public class SealCreateTest extends OaTestCase {
         assertEquals("5", seal.getString("handler"));
         JSONArray trail = seal.getJSONArray("trail");
         assertEquals("编辑", trail.getJSONObject(trail.size() - 1).getString("action"));
+        shadowOf(detail).receiveResult(form, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+        assertTrue(detail.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
     }
 }

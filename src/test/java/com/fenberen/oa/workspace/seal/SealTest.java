@@ -9,6 +9,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -17,12 +20,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.fenberen.oa.OaTestCase;
 import com.fenberen.oa.R;
+import com.fenberen.oa.base.uploadiamge.fragment.ImageDetailFragment;
 import com.fenberen.oa.base.uploadiamge.zoom.PhotoView;
 import com.dianju.showpdf.DJContentView;
 import com.fenberen.oa.base.wight.album.activity.AipDetailFragment;
@@ -196,6 +201,10 @@ public class SealTest extends OaTestCase {
         assertEquals("接收人:张三", ((TextView) first.findViewById(R.id.suggestion_receive)).getText().toString());
         assertEquals("办公室", ((TextView) second.findViewById(R.id.suggestion_category)).getText().toString());
         assertEquals("同意，请王五审核", ((TextView) second.findViewById(R.id.suggestion_content)).getText().toString());
+        View back = detail.findViewById(R.id.tv_common_title_left);
+        assertEquals(View.VISIBLE, back.getVisibility());
+        back.performClick();
+        assertTrue(detail.isFinishing());
     }
 
     @Test
@@ -275,9 +284,21 @@ public class SealTest extends OaTestCase {
         Intent view = shadowOf(pager).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("%PDF-1.4 用章申请表", new String(Files.readAllBytes(new File(view.getData().getPath()).toPath()), StandardCharsets.UTF_8));
 
+        waitFor(() -> picture(pager) != null && picture(pager).getWidth() == 96);
         ((ViewPager) pager.findViewById(R.id.vp_photo_preview)).setCurrentItem(2);
         waitFor(() -> pager.findViewById(R.id.photoview) instanceof PhotoView && aip(pager) != null
                 && "用章审批单".equals(aip(pager).getValue("Page1.title")));
+    }
+
+    /** The decoded picture of the image page (seal_scan.png, 96 x 64). */
+    private static Bitmap picture(ImagePagerActivity pager) {
+        for (Fragment page : pager.getSupportFragmentManager().getFragments()) {
+            if (page instanceof ImageDetailFragment && page.getView() != null) {
+                Drawable shown = ((ImageView) page.getView().findViewById(R.id.photoview)).getDrawable();
+                return shown instanceof BitmapDrawable ? ((BitmapDrawable) shown).getBitmap() : null;
+            }
+        }
+        return null;
     }
 
     private static DJContentView aip(ImagePagerActivity pager) {
