@@ -151,9 +151,9 @@ public class HelpFileDetailsActivity extends BaseActivity<CommonView, CommonPres
 
                                 @Override
                                 protected void connected(BaseDownloadTask task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
-                                    // Raw byte counts go to setProgress without scaling. The bar's
-                                    // fill therefore depends on its max.
-                                    mPbDownload.setProgress(totalBytes);
+                                    // The max is the total byte count, so the raw counts that
+                                    // progress gives fill the bar in step.
+                                    mPbDownload.setMax(totalBytes);
                                     mPbDownload.setVisibility(View.VISIBLE);
                                 }
 
@@ -177,10 +177,10 @@ public class HelpFileDetailsActivity extends BaseActivity<CommonView, CommonPres
 
                                 @Override
                                 protected void error(BaseDownloadTask task, Throwable e) {
-                                    // The button keeps the loading text set in progress, so later
-                                    // clicks match neither branch.
+                                    // Back to the download text, so the next click tries again.
                                     toast(getString(R.string.common_download_error));
                                     mPbDownload.setVisibility(View.GONE);
+                                    mBtnFileDownload.setText(getString(R.string.layout_cloud_details_download));
                                 }
 
                                 @Override

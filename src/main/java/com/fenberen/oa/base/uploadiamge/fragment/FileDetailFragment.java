@@ -105,12 +105,17 @@ public class FileDetailFragment extends RootFragment {
 
                             @Override
                             protected void connected(BaseDownloadTask task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
-                                mPbDownload.setProgress(totalBytes);
+                                mPbDownload.setMax(totalBytes);
                                 mPbDownload.setVisibility(View.VISIBLE);
                             }
 
                             @Override
                             protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                                // A fragment the user has left has no resources to read; the
+                                // download goes on and is found on disk next time.
+                                if (!isAdded()) {
+                                    return;
+                                }
                                 // The loading label matches neither literal, so clicks during a
                                 // download are ignored.
                                 mBtnFileDownload.setText(getString(R.string.activity_cloud_details_loading));
@@ -119,6 +124,9 @@ public class FileDetailFragment extends RootFragment {
 
                             @Override
                             protected void completed(BaseDownloadTask task) {
+                                if (!isAdded()) {
+                                    return;
+                                }
                                 // Switches to the view label, so the next click opens the file.
                                 mBtnFileDownload.setText(getString(R.string.activity_cloud_details_check));
                                 mPbDownload.setVisibility(View.GONE);
@@ -131,9 +139,13 @@ public class FileDetailFragment extends RootFragment {
 
                             @Override
                             protected void error(BaseDownloadTask task, Throwable e) {
+                                if (!isAdded()) {
+                                    return;
+                                }
                                 toast(R.string.common_download_error);
                                 mPbDownload.setVisibility(View.GONE);
-
+                                // Back to the download label, so the next click tries again.
+                                mBtnFileDownload.setText(getString(R.string.layout_cloud_details_download));
                             }
 
                             @Override

@@ -56,8 +56,8 @@ public class ImageMediaStoreUtils {
                         photosList.add(pi);
                     } while (cursor.moveToPrevious());
                 }
+                cursor.close();
             }
-            cursor.close();
         } catch (Exception e) {
             // Any failure, including denied storage access, shows the toast and returns the images
             // collected so far.
@@ -82,11 +82,13 @@ public class ImageMediaStoreUtils {
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     String path = cursor.getString(2);
+                    cursor.close();
 
                     // Only the first row is used. With no row, no cursor or an exception, the
                     // method returns null.
                     return new ImageBean(path);
                 }
+                cursor.close();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -383,7 +383,9 @@ public class CarCreateActivity extends CreateActivity {
 
                             @Override
                             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                                rentDetail.get(position).setRemark(s.toString());
+                                // The row's current position, as a reused row keeps the watchers
+                                // of its earlier binds.
+                                rentDetail.get((int) holder.itemView.getTag()).setRemark(s.toString());
                             }
 
                             @Override

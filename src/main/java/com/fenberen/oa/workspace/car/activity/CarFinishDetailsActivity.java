@@ -90,7 +90,8 @@ public class CarFinishDetailsActivity extends BaseActivity<CarView, CarPresenter
 
   /**
    * Row whose car or driver picker is open, with -1 meaning none. It is set before a picker is
-   * launched and reset in onActivityResult whatever the outcome.
+   * launched and reset in onActivityResult whatever the outcome. A screen made again while a
+   * picker was open starts at -1 with no rows, so that picker's result is dropped.
    */
   private int selectPosition = -1;
 
@@ -184,7 +185,7 @@ public class CarFinishDetailsActivity extends BaseActivity<CarView, CarPresenter
 
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-    if (resultCode == Activity.RESULT_OK) {
+    if (resultCode == Activity.RESULT_OK && selectPosition >= 0) {
       switch (requestCode) {
         case REQUEST_CAR:
           // selectPosition still holds the row that opened the picker here, because it is cleared

@@ -683,13 +683,13 @@ public class CarUseDetailActivity extends HelpDetailBottomBar implements OnSureL
             startTime = String.valueOf(date.getTime() / 1000);
             helpManager.get("出车时间").setContentValue(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(date));
             // The car and driver lists are fetched for the window from startTime to end_time. So a
-            // new departure time clears the car and driver already chosen. Only the row at
-            // dispathIndex is cleared, which is the last row whose car or driver was tapped, or 0
-            // if none was.
-            publicList.get(dispathIndex).setCar_id("");
-            publicList.get(dispathIndex).setCarNO("");
-            publicList.get(dispathIndex).setDriver_id("");
-            publicList.get(dispathIndex).setDriverName("");
+            // new departure time clears the cars and drivers already chosen, in every row.
+            for (int i = 0; i < publicList.size(); i++) {
+                publicList.get(i).setCar_id("");
+                publicList.get(i).setCarNO("");
+                publicList.get(i).setDriver_id("");
+                publicList.get(i).setDriverName("");
+            }
             if (pubilcAdapter != null) {
                 pubilcAdapter.notifyDataSetChanged();
             }

@@ -22,7 +22,7 @@ public class CarImageAdapter extends SuperBaseAdapter<useCarDetailDoneFinishBean
     private List<useCarDetailDoneFinishBean.DataEntity.FileEntity> list;
 
     public CarImageAdapter(Context context, List<useCarDetailDoneFinishBean.DataEntity.FileEntity> list) {
-        super(context);
+        super(context, list);
         this.context = context;
         this.list = list;
     }

@@ -262,6 +262,8 @@ public class CloudDetailsActivity extends BaseActivity<CloudDetailsView,CloudDet
                                 protected void error(BaseDownloadTask task, Throwable e) {
                                     toast(getString(R.string.common_download_error));
                                     mPbDownload.setVisibility(View.GONE);
+                                    // Back to the download label, so the next click tries again.
+                                    mBtnFileDownload.setText(getString(R.string.layout_cloud_details_download));
                                 }
 
                                 @Override

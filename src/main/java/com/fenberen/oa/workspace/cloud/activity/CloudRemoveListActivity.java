@@ -177,7 +177,7 @@ public class CloudRemoveListActivity extends BaseActivity<CloudRemoveView,CloudR
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back behaves like the toolbar's back button. It goes up one folder and closes only at
-		// the root.
+		// the root. Other keys keep their usual handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 				//当前级别为根目录时关闭当前页面
 				if(parentList.size() == 1){
@@ -188,8 +188,9 @@ public class CloudRemoveListActivity extends BaseActivity<CloudRemoveView,CloudR
 					setTitle(titleList.get(titleList.size() - 2));
 					titleList.remove(titleList.size() - 1);
 				}
+				return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override

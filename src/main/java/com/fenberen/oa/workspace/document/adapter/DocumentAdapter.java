@@ -42,10 +42,13 @@ public class DocumentAdapter extends SuperBaseAdapter<DocumentBean.DocumentItemB
     protected void convert(BaseViewHolder holder, final DocumentBean.DocumentItemBean item, int position) {
         MyTextView titleTv = (MyTextView) holder.getView(R.id.tv_document_item_name);
         // Only an is_urgent value of zero gets the dark title colour. Any other value counts as
-        // urgent and puts the urgent icon to the right of the date instead.
+        // urgent and puts the urgent icon to the right of the date instead. A reused row first
+        // loses what its earlier item set.
         if (data.get(position).getIs_urgent() == 0) {
             titleTv.setTextColor(context.getResources().getColor(R.color.dark));
+            ((TextView) holder.getView(R.id.tv_document_item_date)).setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         } else {
+            titleTv.setTextColor(context.getResources().getColor(R.color.colorPrimary));
             Drawable titleImg = context.getResources().getDrawable(R.mipmap.icon_task_urgent);
             ((TextView) holder.getView(R.id.tv_document_item_date)).setCompoundDrawablesWithIntrinsicBounds(null, null, titleImg, null);
             ((TextView) holder.getView(R.id.tv_document_item_date)).setCompoundDrawablePadding(4);

@@ -65,13 +65,18 @@ public class DocumentFileAdapter extends SuperBaseAdapter<CommonIconBean> {
             holder.setText(R.id.tv_fragment_document_folder_item_name, item.getName());
         }
         final ProgressBar progressBar = (ProgressBar) holder.getView(R.id.pb_fragment_document_folder_item_download);
+        // A reused row starts from the layout's state, and a download reports to the row only
+        // while it still shows the download's item.
+        holder.itemView.setTag(item);
+        holder.setVisible(R.id.tv_fragment_document_folder_item_download, true);
+        holder.setVisible(R.id.tv_fragment_document_folder_item_check, false);
+        progressBar.setVisibility(View.GONE);
         if (idList != null && idList.size() != 0) {
             for (int k = 0; k < idList.size(); k++) {
                 if (item != null) {
                     if (!TextUtils.isEmpty(item.getId())) {
-                        // This is a substring match: any stored entry that contains the item id
-                        // marks the row as downloaded.
-                        if (idList.get(k).contains(item.getId())) {
+                        // The stored folder named by the item id marks the row as downloaded.
+                        if (new File(idList.get(k)).getName().equals(item.getId())) {
                             holder.setVisible(R.id.tv_fragment_document_folder_item_check, true);
                             holder.setVisible(R.id.pb_fragment_document_folder_item_download, false);
                         }
@@ -123,16 +128,25 @@ public class DocumentFileAdapter extends SuperBaseAdapter<CommonIconBean> {
 
                                     @Override
                                     protected void connected(BaseDownloadTask task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
+                                        if (holder.itemView.getTag() != item) {
+                                            return;
+                                        }
                                         progressBar.setMax(totalBytes);
                                     }
 
                                     @Override
                                     protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                                        if (holder.itemView.getTag() != item) {
+                                            return;
+                                        }
                                         progressBar.setProgress(soFarBytes);
                                     }
 
                                     @Override
                                     protected void completed(BaseDownloadTask task) {
+                                        if (holder.itemView.getTag() != item) {
+                                            return;
+                                        }
                                         // On success the open button replaces the progress bar.
                                         holder.setVisible(R.id.tv_fragment_document_folder_item_check, true);
                                         progressBar.setVisibility(View.GONE);
@@ -145,7 +159,10 @@ public class DocumentFileAdapter extends SuperBaseAdapter<CommonIconBean> {
                                     @Override
                                     protected void error(BaseDownloadTask task, Throwable e) {
                                         CToast.showLong(context, context.getString(R.string.common_download_error));
-                                        progressBar.setVisibility(View.GONE);
+                                        if (holder.itemView.getTag() == item) {
+                                            progressBar.setVisibility(View.GONE);
+                                            holder.setVisible(R.id.tv_fragment_document_folder_item_download, true);
+                                        }
                                     }
 
                                     @Override
@@ -194,7 +211,17 @@ public class DocumentFileAdapter extends SuperBaseAdapter<CommonIconBean> {
                     holder.setVisible(R.id.tv_fragment_document_folder_item_download, false);
                     holder.setVisible(R.id.tv_fragment_document_folder_item_check, true);
                 } else {
-                    mData.remove(position);
+                    // Dropped after this bind, and the list told, so rows and data stay aligned.
+                    holder.itemView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            int index = mData.indexOf(item);
+                            if (index >= 0) {
+                                mData.remove(index);
+                                notifyItemRemoved(index);
+                            }
+                        }
+                    });
                 }
             }
         }

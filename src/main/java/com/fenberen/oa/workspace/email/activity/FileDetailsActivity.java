@@ -202,6 +202,8 @@ public class FileDetailsActivity extends BaseActivity<SaveCloudView, SaveCloudPr
                                 protected void error(BaseDownloadTask task, Throwable e) {
                                     toast(getString(R.string.common_download_error));
                                     mPbDownload.setVisibility(View.GONE);
+                                    // Back to the download label, so the next click tries again.
+                                    mBtnFileDownload.setText(getString(R.string.layout_cloud_details_download));
                                 }
 
                                 @Override

@@ -139,6 +139,8 @@ public class DownLoadingAdapter extends SuperBaseAdapter<CommonIconBean> {
 
         }
         final ProgressBar progressBar = holder.getView(R.id.pb_fragment_order_folder_item_download);
+        // The row's item: a download reports to the row only while it still shows that item.
+        holder.itemView.setTag(item);
 
         holder.setOnClickListener(R.id.tv_fragment_order_folder_item_download, new View.OnClickListener() {
             @Override
@@ -150,7 +152,7 @@ public class DownLoadingAdapter extends SuperBaseAdapter<CommonIconBean> {
                     return;
                 }
                 // The download link stays hidden while the task runs. completed reveals the view
-                // link, and error only hides the bar.
+                // link, and error hides the bar and shows the download link again.
                 holder.setVisible(R.id.tv_fragment_order_folder_item_download, false);
                 progressBar.setVisibility(View.VISIBLE);
                 FileDownloader.getImpl().create(HttpManager.getBaseUrl() + item.getSavename())
@@ -165,16 +167,25 @@ public class DownLoadingAdapter extends SuperBaseAdapter<CommonIconBean> {
 
                             @Override
                             protected void connected(BaseDownloadTask task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
+                                if (holder.itemView.getTag() != item) {
+                                    return;
+                                }
                                 progressBar.setMax(totalBytes);
                             }
 
                             @Override
                             protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                                if (holder.itemView.getTag() != item) {
+                                    return;
+                                }
                                 progressBar.setProgress(soFarBytes);
                             }
 
                             @Override
                             protected void completed(BaseDownloadTask task) {
+                                if (holder.itemView.getTag() != item) {
+                                    return;
+                                }
                                 holder.setVisible(R.id.tv_fragment_order_folder_item_check, true);
                                 progressBar.setVisibility(View.GONE);
                             }
@@ -187,7 +198,10 @@ public class DownLoadingAdapter extends SuperBaseAdapter<CommonIconBean> {
                             protected void error(BaseDownloadTask task, Throwable e) {
                                 LogUtils.e("----------------" + e.toString());
                                 CToast.showLong(context, context.getString(R.string.common_download_error));
-                                progressBar.setVisibility(View.GONE);
+                                if (holder.itemView.getTag() == item) {
+                                    progressBar.setVisibility(View.GONE);
+                                    holder.setVisible(R.id.tv_fragment_order_folder_item_download, true);
+                                }
                             }
 
                             @Override
@@ -220,6 +234,10 @@ public class DownLoadingAdapter extends SuperBaseAdapter<CommonIconBean> {
             }
         });
 
+        // A reused row starts from the layout's state: the download link, no bar.
+        holder.setVisible(R.id.tv_fragment_order_folder_item_download, true);
+        holder.setVisible(R.id.tv_fragment_order_folder_item_check, false);
+        progressBar.setVisibility(View.GONE);
         if (item != null && item.isNet()) {
             // A network row flips to the view link when the folder named by the id holds a
             // file. Items with an empty id never match.
@@ -240,15 +258,24 @@ public class DownLoadingAdapter extends SuperBaseAdapter<CommonIconBean> {
         } else if (item != null) {
             //本地文件
             File file = new File(item.getDiskPath());
-            // A local item whose file no longer exists is dropped from the data list while its row
-            // is being bound.
+            // A local item whose file no longer exists is dropped from the data list after its row
+            // is bound, and the list told, so rows and data stay aligned.
             if (file.exists()) {
                 //存在已经下载的文件
                 holder.setVisible(R.id.tv_fragment_order_folder_item_download, false);
                 holder.setVisible(R.id.tv_fragment_order_folder_item_check, true);
             } else {
                 //不存在 将其从列表中删除
-                mData.remove(position);
+                holder.itemView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        int index = mData.indexOf(item);
+                        if (index >= 0) {
+                            mData.remove(index);
+                            notifyItemRemoved(index);
+                        }
+                    }
+                });
             }
         }
     }

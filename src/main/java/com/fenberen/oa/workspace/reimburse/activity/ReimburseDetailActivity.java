@@ -443,17 +443,27 @@ public class ReimburseDetailActivity extends HelpDetailBottomBar implements Dial
                         try {
                             // Give the document time to load before filling in the signatures
                             Thread.sleep(500);
-                            List<ReimburseDetailBean.DataEntity.SpddataEntity> spddata = item.getData().getSpddata();
-                            for (int i = 0; i < spddata.size(); i++) {
-                                // Entries that are null or have an empty name are skipped. getBj
-                                // gives the sign area code.
-                                if (spddata.get(i) == null || StringUtil.isEmpty(spddata.get(i).getName())) {
-                                    continue;
+                            // The view is written on the UI thread, where onDestroy may have
+                            // released it meanwhile.
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (contentView == null) {
+                                        return;
+                                    }
+                                    List<ReimburseDetailBean.DataEntity.SpddataEntity> spddata = item.getData().getSpddata();
+                                    for (int i = 0; i < spddata.size(); i++) {
+                                        // Entries that are null or have an empty name are skipped. getBj
+                                        // gives the sign area code.
+                                        if (spddata.get(i) == null || StringUtil.isEmpty(spddata.get(i).getName())) {
+                                            continue;
+                                        }
+                                        contentView.setValue(getSignArea(spddata.get(i).getBj()), spddata.get(i).getName());
+                                    }
+                                    // One refresh after all values are set.
+                                    contentView.freshPDF();
                                 }
-                                contentView.setValue(getSignArea(spddata.get(i).getBj()), spddata.get(i).getName());
-                            }
-                            // One refresh after all values are set.
-                            contentView.freshPDF();
+                            });
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }

@@ -100,6 +100,7 @@ public class SealSuggestionActivity extends RootActivity{
                 // Empty content hides the view instead of showing a blank line.
                 if (!StringUtil.isEmpty(item.getContent())) {
                     holder.setText(R.id.suggestion_content, item.getContent());
+                    holder.setVisible(R.id.suggestion_content, true);
                 }else {
                     holder.setVisible(R.id.suggestion_content,false);
                 }

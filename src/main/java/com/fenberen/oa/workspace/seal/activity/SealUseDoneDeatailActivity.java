@@ -42,11 +42,13 @@ public class SealUseDoneDeatailActivity extends HelpDetailBottomBar {
     }
 
     /**
-     * A Service has no caller waiting for a result, so this uses startActivity.
+     * A Service has no caller waiting for a result, so this uses startActivity, in a new task as
+     * a Service has none of its own.
      */
     public static void start(Service service, String id){
         Intent intent = new Intent(service,SealUseDoneDeatailActivity.class);
         intent.putExtra("ID",id);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         service.startActivity(intent);
     }
 

@@ -377,14 +377,16 @@ public class TaskDocumentDetailActivity extends HelpDetailBottomBar implements U
     public void verifyStoragePermissions() {
         if (requestStroage()) {
             // The document load runs off the main thread. The title is set through runOnUiThread
-            // because views may only be touched on the UI thread.
+            // because views may only be touched on the UI thread. The thread keeps its own
+            // reference to the view, which onDestroy may release meanwhile.
+            final DJContentView view = contentView;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    DJUtils.loadHttpAip(activity, contentView, "HWSEALDEMO", "",
+                    DJUtils.loadHttpAip(activity, view, "HWSEALDEMO", "",
                             item.getData().getPath(),
                             item.getData().getExt());
-                    contentView.needDrawPageNum = false;
+                    view.needDrawPageNum = false;
                     runOnUiThread(() -> {
                         setTitle(item.getData().getInfo().getSpd_name());
                         TextView titleTv = findViewById(R.id.tv_common_title);

@@ -118,12 +118,20 @@ public class FileDetailFragment extends Fragment {
 
                             @Override
                             protected void progress(final BaseDownloadTask task, final int soFarBytes, final int totalBytes) {
+                                // A page the user has left has no context any more; the download
+                                // goes on and is found on disk next time.
+                                if (!isAdded()) {
+                                    return;
+                                }
                                 mBtnFileDownload.setText(getString(R.string.activity_cloud_details_loading));
                                 mPbDownload.setProgress(soFarBytes);
                             }
 
                             @Override
                             protected void completed(BaseDownloadTask task) {
+                                if (!isAdded()) {
+                                    return;
+                                }
                                 // After completion the label becomes the view text, so the next
                                 // click opens the file instead of downloading.
                                 mBtnFileDownload.setText(getString(R.string.activity_cloud_details_check));
@@ -136,8 +144,13 @@ public class FileDetailFragment extends Fragment {
 
                             @Override
                             protected void error(BaseDownloadTask task, Throwable e) {
+                                if (!isAdded()) {
+                                    return;
+                                }
                                 ((RootActivity) getContext()).toast(getString(R.string.common_download_error));
                                 mPbDownload.setVisibility(View.GONE);
+                                // Back to the download label, so the next click tries again.
+                                mBtnFileDownload.setText(getString(R.string.layout_cloud_details_download));
                             }
 
                             @Override

@@ -79,6 +79,7 @@ public class ImagePagerActivity extends RootActivity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putInt(STATE_POSITION, photoPreviewVP.getCurrentItem());
     }
 
@@ -130,7 +131,8 @@ public class ImagePagerActivity extends RootActivity {
                             dialog.dismiss();
                             if (listPhotos.size() > 0) {
                                 adapter.notifyDataSetChanged();
-                                if (pagerPosition + 1 == listPhotos.size()) {
+                                // Deleting the last page leaves pagerPosition one past the end.
+                                if (pagerPosition == listPhotos.size()) {
                                     setPageSelected((listPhotos.size() - 1));
                                 } else {
                                     setPageSelected((pagerPosition));
@@ -324,12 +326,12 @@ public class ImagePagerActivity extends RootActivity {
         public Fragment getItem(int position) {
             PhotoItem photoItem = listPhotos.get(position);
             String photoPath = photoItem.getPhotoPath().toLowerCase();
-            // The lowercased suffix is looked up as a substring of fileMap. "png" gives an image
-            // page, "aip" an Aip page, and anything else, such as "pdf", a file page.
+            // The lowercased suffix is looked up as a whole entry of fileMap. "png" gives an image
+            // page, "aip" an Aip page, and anything else, such as "pdf" or "pn", a file page.
             String suffix = photoPath.substring(photoPath.lastIndexOf(".") + 1, photoPath.length());
             String fileMap = ".bmp.gif.ico.jpeg.jpg.pcx.png.psd.tga.tiff.tif.xcf";
 
-            return fileMap.contains(suffix) ? ImageDetailFragment.newInstance(photoItem) : suffix.equals("aip") ? AipDetailFragment.newInstance(photoItem) : FileDetailFragment.newInstance(photoItem);
+            return (fileMap + ".").contains("." + suffix + ".") ? ImageDetailFragment.newInstance(photoItem) : suffix.equals("aip") ? AipDetailFragment.newInstance(photoItem) : FileDetailFragment.newInstance(photoItem);
         }
 
         @Override
