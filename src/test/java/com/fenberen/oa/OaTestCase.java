@@ -6,16 +6,21 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.IBinder;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.fenberen.oa.base.bean.UserBean;
 import com.fenberen.oa.base.utils.UserManager;
 import com.fenberen.oa.server.OaServer;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
+import java.io.File;
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -24,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Starts a fresh server stand-in for every test and points the app at it.
@@ -67,6 +73,44 @@ public abstract class OaTestCase {
         }
         shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(), downloadService);
         FileDownloader.disableAvoidDropFrame();
+    }
+
+    /**
+     * Serves the stored file of this name from 64 MB, so that its download still runs when the
+     * server stops (see cutOff).
+     */
+    protected void makeBig(String name) {
+        JSONObject big = server.state().storeFile(name, new byte[64 << 20]);
+        JSONObject file = server.state().find("files", "name", name);
+        file.put("savename", big.getString("savename"));
+        file.put("path", big.getString("path"));
+    }
+
+    /** Stops the server once the button shows a download running, and waits for its failure. */
+    protected void cutOff(TextView button) {
+        waitFor(() -> "下载中…".equals(button.getText().toString()));
+        server.stop();
+        waitFor(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Waits for a download's file, then runs the main looper a while more for its callbacks. */
+    protected static void downloaded(File file) {
+        waitFor(file::exists);
+        long end = System.currentTimeMillis() + 300;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    /** What other threads let fly while this runs. */
+    protected static List<Throwable> crashesOf(Runnable run) {
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            run.run();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        return crashes;
     }
 
     /** Runs the main looper until the condition holds, for thirty seconds at most. */

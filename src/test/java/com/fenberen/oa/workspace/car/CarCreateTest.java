@@ -337,4 +337,19 @@ public class CarCreateTest extends OaTestCase {
         waitFor(() -> "编辑成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", server.state().find("carApplications", "id", 1).getString("add_file"));
     }
+
+    @Test
+    public void aReusedRentalRowWritesItsRemarkToItsOwnDetail() {
+        CarCreateActivity a = open("zhangsan", "0", "");
+        pick(a, "申请类型", "租车申请");
+        click(row(a, "+增加租车明细"));
+        RecyclerView rows = rentRows(a);
+        RecyclerView.ViewHolder first = rows.getChildViewHolder(rows.getChildAt(0));
+        EditText remark = first.itemView.findViewById(R.id.content_remark);
+        remark.setText("接送嘉宾");
+        rows.getAdapter().bindViewHolder(first, 1); // scrolled: the row now shows the second detail
+        remark.setText("运送器材");
+        rows.getAdapter().bindViewHolder(first, 0);
+        assertEquals("接送嘉宾", remark.getText().toString());
+    }
 }

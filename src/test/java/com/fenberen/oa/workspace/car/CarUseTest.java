@@ -43,6 +43,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -299,6 +300,24 @@ public class CarUseTest extends OaTestCase {
     }
 
     @Test
+    public void aPickAnsweringAScreenMadeAgainIsDropped() {
+        login("wangwu");
+        ActivityController<CarFinishDetailsActivity> screen = Robolectric.buildActivity(CarFinishDetailsActivity.class,
+                new Intent().putExtra("carItemId", "6")).setup();
+        waitFor(() -> ((TextView) screen.get().findViewById(R.id.tv_car_finish_style)).length() > 0);
+        String car = ((TextView) screen.get().findViewById(R.id.tv_car_details_allocation_car)).getText().toString();
+        click(screen.get().findViewById(R.id.ll_car_details_allocation_car));
+        Intent toPicker = shadowOf(screen.get()).getNextStartedActivityForResult().intent;
+        Activity picker = Robolectric.buildActivity(CarSelectActivity.class, toPicker).setup().get();
+        items(picker, R.id.rv_car_select, R.id.tv_car_common_title);
+        click(((RecyclerView) picker.findViewById(R.id.rv_car_select)).getChildAt(0).findViewById(R.id.tv_car_common_title));
+        screen.recreate(); // turned while the picker was open
+        shadowOf(screen.get()).receiveResult(toPicker, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        waitFor(() -> ((TextView) screen.get().findViewById(R.id.tv_car_finish_style)).length() > 0);
+        assertEquals(car, ((TextView) screen.get().findViewById(R.id.tv_car_details_allocation_car)).getText().toString());
+    }
+
+    @Test
     public void finishedCarIsForcedBackAndAnApplicationDeleted() {
         CarFinishDetailsActivity out = finished("wangwu", "5");
         assertEquals(View.GONE, out.findViewById(R.id.tv_car_finish_change_car).getVisibility());
@@ -359,6 +378,23 @@ public class CarUseTest extends OaTestCase {
         click(row(ud, "是否派车").findViewById(R.id.content));
         assertEquals("作废 编辑 派车", buttons(ud));
         assertEquals(View.VISIBLE, row(ud, "+增加派车明细").getVisibility());
+    }
+
+    @Test
+    public void aNewDepartureClearsEveryRowsCarAlsoAfterARowWentAway() {
+        CarUseDetailActivity ud = detail(CarUseDetailActivity.class, "wangwu", "1");
+        long start = app(1).getLongValue("start_time") - 3600;
+        ud.onSure(new Date(start * 1000));
+        pick(ud, ud.findViewById(R.id.car), CarSelectActivity.class, "苏A·C1002 苏A·C1003 苏A·C1004");
+        click(row(ud, "+增加派车明细"));
+        RecyclerView rows = (RecyclerView) ud.findViewById(R.id.car).getParent().getParent();
+        waitFor(() -> rows.getChildCount() == 2);
+        pick(ud, rows.getChildAt(1).findViewById(R.id.car), CarSelectActivity.class, "苏A·C1002 苏A·C1003 苏A·C1004");
+        click(rows.getChildAt(1).findViewById(R.id.delete));
+        confirm();
+        waitFor(() -> rows.getChildCount() == 1);
+        ud.onSure(new Date((start - 3600) * 1000));
+        waitFor(() -> ((TextView) ud.findViewById(R.id.carcontent)).length() == 0);
     }
 
     @Test

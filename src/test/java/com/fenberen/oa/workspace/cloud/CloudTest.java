@@ -265,4 +265,14 @@ public class CloudTest extends OaTestCase {
         assertEquals(View.GONE, d.findViewById(R.id.pb_cloud_folder_item_download).getVisibility());
         assertEquals("查看", text(details(a, "通讯录.txt"), R.id.iv_cloud_file_download));
     }
+
+    @Test
+    public void aDownloadCutOffMidwayCanBeTriedAgain() {
+        serveDownloads();
+        makeBig("通讯录.txt");
+        CloudDetailsActivity d = details(cloud("zhangsan"), "通讯录.txt");
+        click(d, R.id.iv_cloud_file_download);
+        cutOff(d.findViewById(R.id.iv_cloud_file_download));
+        assertEquals("下载", text(d, R.id.iv_cloud_file_download));
+    }
 }

@@ -1,6 +1,8 @@
 package com.fenberen.oa.workspace.document;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,6 +114,14 @@ public class DocumentTest extends OaTestCase {
         Intent details = shadowOf(list).getNextStartedActivity();
         assertEquals(DocumentDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("1", details.getStringExtra("ID"));
+        // rows reused for the other paper show only that paper's marks: 1 is urgent, 2 not
+        RecyclerView.ViewHolder urgent = rows.getChildViewHolder(rows.getChildAt(1));
+        RecyclerView.ViewHolder plain = rows.getChildViewHolder(rows.getChildAt(0));
+        int dark = list.getResources().getColor(R.color.dark);
+        rows.getAdapter().bindViewHolder(urgent, 0);
+        assertNull(((TextView) urgent.itemView.findViewById(R.id.tv_document_item_date)).getCompoundDrawables()[2]);
+        rows.getAdapter().bindViewHolder(plain, 1);
+        assertNotEquals(dark, ((TextView) plain.itemView.findViewById(R.id.tv_document_item_name)).getCurrentTextColor());
     }
 
     @Test
@@ -206,14 +216,21 @@ public class DocumentTest extends OaTestCase {
         assertEquals(2, ((RecyclerView) flow.findViewById(R.id.rv_document_flow_info_list)).getAdapter().getItemCount());
     }
 
-    @Test
-    public void attachmentDownloadsAndOpens() throws Exception {
-        serveDownloads();
+    /** Paper 1's details with its attachment list shown, once it has n rows. */
+    private static RecyclerView attachments(int n) {
         DocumentDetailsActivity details = open(DocumentDetailsActivity.class, "1");
         waitFor(() -> shown(details, R.id.hs_document_detail_bottom) == View.VISIBLE);
         click(details, R.id.tv_document_check_file);
         RecyclerView files = details.findViewById(R.id.rv_document_file_list);
-        waitFor(() -> files.getChildCount() == 1);
+        waitFor(() -> files.getChildCount() == n);
+        return files;
+    }
+
+    @Test
+    public void attachmentDownloadsAndOpens() throws Exception {
+        serveDownloads();
+        RecyclerView files = attachments(1);
+        DocumentDetailsActivity details = (DocumentDetailsActivity) files.getContext();
         View row = files.getChildAt(0);
         assertEquals("防汛值班表.xls", text(row, R.id.tv_fragment_document_folder_item_name));
         row.findViewById(R.id.tv_fragment_document_folder_item_download).performClick();
@@ -222,6 +239,24 @@ public class DocumentTest extends OaTestCase {
         assertTrue(new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8).contains("张三"));
         row.findViewById(R.id.tv_fragment_document_folder_item_check).performClick();
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(details).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void anAttachmentRowReusedDuringADownloadShowsItsNewFile() {
+        serveDownloads();
+        String id = server.state().storeFile("签到表.txt", new byte[] {1}).getString("id");
+        server.state().find("papers", "id", "1").getJSONArray("file_ids").add(id);
+        // a folder whose name only begins with 签到表's id is another file's
+        new File(Environment.getExternalStorageDirectory(), "芬贝仁OA/document/" + id + "0").mkdirs();
+        RecyclerView files = attachments(2);
+        View row = files.getChildAt(0);
+        row.findViewById(R.id.tv_fragment_document_folder_item_download).performClick();
+        files.getAdapter().bindViewHolder(files.getChildViewHolder(row), 1); // scrolled: the row now shows 签到表
+        downloaded(new File(Environment.getExternalStorageDirectory(), "芬贝仁OA/document/防汛值班表.xls"));
+        assertEquals("签到表.txt", text(row, R.id.tv_fragment_document_folder_item_name));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_fragment_document_folder_item_download).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.tv_fragment_document_folder_item_check).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.pb_fragment_document_folder_item_download).getVisibility());
     }
 
     @Test

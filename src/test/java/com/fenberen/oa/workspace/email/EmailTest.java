@@ -214,19 +214,35 @@ public class EmailTest extends OaTestCase {
         assertEquals(1, box(mail.getString("id"), "2").getIntValue("box"));
     }
 
+    /** lisi's mail 关于周五例会: its attachments. */
+    private RecyclerView annex() {
+        return row(list(mailTab("lisi")), R.id.tv_email_item_title, "关于周五例会").findViewById(R.id.rv_email_item_annex);
+    }
+
+    /** The details of the attachment 会议议程.txt. */
+    private FileDetailsActivity agenda() {
+        click(row(annex(), R.id.tv_fragment_order_folder_item_name, "会议议程.txt").findViewById(R.id.tv_fragment_order_folder_item_name));
+        return next(home, FileDetailsActivity.class);
+    }
+
+    /** Where a download of the stored file of this name lands. */
+    private File local(String name) {
+        return new File(Environment.getExternalStorageDirectory(), "芬贝仁OA/document/" + server.state().find("files", "name", name).getString("id") + "/" + name);
+    }
+
     @Test
     public void attachmentDetailsDownloadOpenAndSaveToCloud() throws Exception {
         serveDownloads();
-        View tab = mailTab("lisi");
-        RecyclerView annex = row(list(tab), R.id.tv_email_item_title, "关于周五例会").findViewById(R.id.rv_email_item_annex);
-        click(row(annex, R.id.tv_fragment_order_folder_item_name, "会议议程.txt").findViewById(R.id.tv_fragment_order_folder_item_name));
-        FileDetailsActivity file = next(home, FileDetailsActivity.class);
+        // A folder whose name only begins with the id is another file's.
+        File other = new File(local("会议议程.txt").getParentFile().getPath() + "0", "x.txt");
+        other.getParentFile().mkdirs();
+        Files.write(other.toPath(), new byte[] {1});
+        FileDetailsActivity file = agenda();
+        assertEquals("下载", text(file, R.id.iv_cloud_file_download));
         assertEquals(View.GONE, file.findViewById(R.id.ll_cloud_detail_bottom).getVisibility());
         click(file.findViewById(R.id.iv_cloud_file_download));
         waitFor(() -> "查看".equals(text(file, R.id.iv_cloud_file_download)));
-        File local = new File(Environment.getExternalStorageDirectory(),
-                "芬贝仁OA/document/" + server.state().find("files", "name", "会议议程.txt").getString("id") + "/会议议程.txt");
-        assertEquals("一、工作总结 二、下周安排", new String(Files.readAllBytes(local.toPath()), StandardCharsets.UTF_8));
+        assertEquals("一、工作总结 二、下周安排", new String(Files.readAllBytes(local("会议议程.txt").toPath()), StandardCharsets.UTF_8));
         click(file.findViewById(R.id.iv_cloud_file_download));
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(file).getNextStartedActivity().getAction());
 
@@ -235,6 +251,36 @@ public class EmailTest extends OaTestCase {
         JSONObject saved = server.state().find("folders", "title", "会议议程.txt");
         assertEquals("2", saved.getString("is_share"));
         assertEquals("2", saved.getString("user_id"));
+    }
+
+    @Test
+    public void anAttachmentCutOffMidwayCanBeTriedAgain() {
+        serveDownloads();
+        makeBig("会议议程.txt");
+        FileDetailsActivity file = agenda();
+        click(file.findViewById(R.id.iv_cloud_file_download));
+        cutOff(file.findViewById(R.id.iv_cloud_file_download));
+        assertEquals("下载", text(file, R.id.iv_cloud_file_download));
+    }
+
+    @Test
+    public void anAttachmentRowReusedDuringADownloadShowsItsNewFile() throws Exception {
+        serveDownloads();
+        JSONObject mail = server.state().find("mails", "id", "1");
+        mail.put("file_ids", mail.getString("file_ids") + "," + server.state().storeFile("签到表.txt", new byte[] {1}).getString("id"));
+        // A folder whose name only begins with 签到表's id is another file's.
+        File other = new File(local("签到表.txt").getParentFile().getPath() + "0", "x.txt");
+        other.getParentFile().mkdirs();
+        Files.write(other.toPath(), new byte[] {1});
+        RecyclerView annex = annex();
+        View row = row(annex, R.id.tv_fragment_order_folder_item_name, "会议议程.txt");
+        click(row.findViewById(R.id.tv_fragment_order_folder_item_download));
+        annex.getAdapter().bindViewHolder(annex.getChildViewHolder(row), 1); // scrolled: the row now shows 签到表
+        downloaded(local("会议议程.txt"));
+        assertEquals("签到表.txt", ((TextView) row.findViewById(R.id.tv_fragment_order_folder_item_name)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_fragment_order_folder_item_download).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.tv_fragment_order_folder_item_check).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.pb_fragment_order_folder_item_download).getVisibility());
     }
 
     @Test

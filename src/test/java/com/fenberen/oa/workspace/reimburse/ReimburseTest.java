@@ -41,6 +41,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -254,9 +255,8 @@ public class ReimburseTest extends OaTestCase {
         assertEquals(3, reimbursement("2").getIntValue("status"));
     }
 
-    @Test
-    public void attachmentsListAndOneDownloads() throws Exception {
-        serveDownloads();
+    /** Reimbursement 1's attachments; the first one's details. */
+    private HelpFileDetailsActivity firstAttachment() {
         ReimburseDetailActivity detail = open("zhangsan", "1");
         press(detail, "查看附件");
         ShowFilesActivity files = Robolectric.buildActivity(ShowFilesActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
@@ -266,10 +266,38 @@ public class ReimburseTest extends OaTestCase {
         rows.getChildAt(0).performClick();
         Intent started = shadowOf(files).getNextStartedActivity();
         assertEquals("机票行程单.pdf", ((FileBean) started.getSerializableExtra("email_item")).getName());
-        HelpFileDetailsActivity file = Robolectric.buildActivity(HelpFileDetailsActivity.class, started).setup().get();
-        TextView download = file.findViewById(R.id.iv_cloud_file_download);
+        return Robolectric.buildActivity(HelpFileDetailsActivity.class, started).setup().get();
+    }
+
+    @Test
+    public void attachmentsListAndOneDownloads() throws Exception {
+        serveDownloads();
+        TextView download = firstAttachment().findViewById(R.id.iv_cloud_file_download);
         download.performClick();
         waitFor(() -> "查看".equals(download.getText().toString()));
+    }
+
+    @Test
+    public void anAttachmentCutOffMidwayCanBeTriedAgain() {
+        serveDownloads();
+        makeBig("机票行程单.pdf");
+        TextView download = firstAttachment().findViewById(R.id.iv_cloud_file_download);
+        download.performClick();
+        cutOff(download);
+        assertEquals("下载", download.getText().toString());
+    }
+
+    @Test
+    public void leavingBeforeTheSignersAreWrittenIsSafe() {
+        login("zhangsan");
+        ActivityController<ReimburseDetailActivity> screen = Robolectric.buildActivity(ReimburseDetailActivity.class,
+                new Intent().putExtra("ID", "1")).setup();
+        waitFor(() -> sheet(screen.get()).getValue("Page1.金额") != null);
+        assertEquals("[]", crashesOf(() -> {
+            screen.pause().stop().destroy();
+            long end = System.currentTimeMillis() + 800; // the signers are written after 500 ms
+            waitFor(() -> System.currentTimeMillis() > end);
+        }).toString());
     }
 
     @Test

@@ -2,16 +2,20 @@ package com.fenberen.oa.workspace.seal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Service;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Environment;
+import android.os.IBinder;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -32,6 +36,7 @@ import com.fenberen.oa.base.uploadiamge.zoom.PhotoView;
 import com.dianju.showpdf.DJContentView;
 import com.fenberen.oa.base.wight.album.activity.AipDetailFragment;
 import com.fenberen.oa.base.wight.album.activity.ImagePagerActivity;
+import com.fenberen.oa.base.wight.album.bean.PhotoItem;
 import com.fenberen.oa.home.activity.HomeActivity;
 import com.fenberen.oa.workspace.pesonnel.activity.PersonActivity;
 import com.fenberen.oa.workspace.seal.activity.SealCreateActivity;
@@ -43,9 +48,11 @@ import com.fenberen.oa.workspace.seal.activity.SealUseDoneDeatailActivity;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -201,6 +208,9 @@ public class SealTest extends OaTestCase {
         assertEquals("接收人:张三", ((TextView) first.findViewById(R.id.suggestion_receive)).getText().toString());
         assertEquals("办公室", ((TextView) second.findViewById(R.id.suggestion_category)).getText().toString());
         assertEquals("同意，请王五审核", ((TextView) second.findViewById(R.id.suggestion_content)).getText().toString());
+        // the first row, its empty opinion hidden, reused for the second shows that one's opinion
+        steps.getAdapter().bindViewHolder(steps.getChildViewHolder(first), 1);
+        assertEquals(View.VISIBLE, first.findViewById(R.id.suggestion_content).getVisibility());
         View back = detail.findViewById(R.id.tv_common_title_left);
         assertEquals(View.VISIBLE, back.getVisibility());
         back.performClick();
@@ -254,15 +264,37 @@ public class SealTest extends OaTestCase {
     }
 
     @Test
-    public void aFailureEnvelopeIsToasted() {
+    public void aFailureEnvelopeIsToastedAndTheTrailButtonWaitsForADetail() {
         login("lisi");
-        Robolectric.buildActivity(SealUseDetailActivity.class, new Intent().putExtra("ID", "4")).setup();
+        Activity pending = Robolectric.buildActivity(SealUseDetailActivity.class, new Intent().putExtra("ID", "4")).setup().get();
         waitFor(() -> "无权查看该申请".equals(ShadowToast.getTextOfLatestToast()));
+        pending.findViewById(R.id.tv_common_title_right1).performClick();
+        assertNull(shadowOf(pending).getNextStartedActivity());
+        ShadowToast.reset();
+        Activity handled = Robolectric.buildActivity(SealUseDoneDeatailActivity.class, new Intent().putExtra("ID", "4")).setup().get();
+        waitFor(() -> "无权查看该申请".equals(ShadowToast.getTextOfLatestToast()));
+        handled.findViewById(R.id.tv_common_title_right1).performClick();
+        assertNull(shadowOf(handled).getNextStartedActivity());
+    }
+
+    /** A service with nothing of its own, to start screens from. */
+    public static class Host extends Service {
+        @Override
+        public IBinder onBind(Intent intent) {
+            return null;
+        }
     }
 
     @Test
-    public void attachmentsOpenInThePager() throws Exception {
-        serveDownloads();
+    public void aServiceOpensTheHandledRequestInANewTask() {
+        SealUseDoneDeatailActivity.start(Robolectric.setupService(Host.class), "2");
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SealUseDoneDeatailActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("2", started.getStringExtra("ID"));
+    }
+
+    /** Seal 1's attachments, the first (seal_form.pdf) tapped: the pager's intent. */
+    private Intent firstAttachment() {
         SealUseDetailActivity detail = open(SealUseDetailActivity.class, "zhangsan", "1");
         ViewGroup container = container(detail);
         RecyclerView files = null;
@@ -274,7 +306,13 @@ public class SealTest extends OaTestCase {
         RecyclerView attachments = files;
         waitFor(() -> attachments.getChildCount() == 3);
         attachments.getChildAt(0).performClick();
-        ImagePagerActivity pager = Robolectric.buildActivity(ImagePagerActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        return shadowOf(detail).getNextStartedActivity();
+    }
+
+    @Test
+    public void attachmentsOpenInThePager() throws Exception {
+        serveDownloads();
+        ImagePagerActivity pager = Robolectric.buildActivity(ImagePagerActivity.class, firstAttachment()).setup().get();
         assertEquals("1/3", ((TextView) pager.findViewById(R.id.tv_common_title)).getText().toString());
         assertEquals(View.GONE, pager.findViewById(R.id.cb_photo_checked).getVisibility());
         TextView download = pager.findViewById(R.id.iv_cloud_file_download);
@@ -288,6 +326,30 @@ public class SealTest extends OaTestCase {
         ((ViewPager) pager.findViewById(R.id.vp_photo_preview)).setCurrentItem(2);
         waitFor(() -> pager.findViewById(R.id.photoview) instanceof PhotoView && aip(pager) != null
                 && "用章审批单".equals(aip(pager).getValue("Page1.title")));
+    }
+
+    @Test
+    public void aFileDownloadCutOffMidwayCanBeTriedAgain() {
+        serveDownloads();
+        makeBig("seal_form.pdf");
+        ImagePagerActivity pager = Robolectric.buildActivity(ImagePagerActivity.class, firstAttachment()).setup().get();
+        TextView download = pager.findViewById(R.id.iv_cloud_file_download);
+        download.performClick();
+        cutOff(download);
+        assertEquals("下载", download.getText().toString());
+    }
+
+    @Test
+    public void aFilePageLeftDuringItsDownloadLetsItFinish() {
+        serveDownloads();
+        Intent started = firstAttachment();
+        ImagePagerActivity pager = Robolectric.buildActivity(ImagePagerActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        pager.findViewById(R.id.iv_cloud_file_download).performClick();
+        ((ViewPager) pager.findViewById(R.id.vp_photo_preview)).setCurrentItem(2, false); // the file page is dropped
+        PhotoItem pdf = ((List<PhotoItem>) started.getSerializableExtra("listChcked")).get(0);
+        downloaded(new File(Environment.getExternalStorageDirectory(),
+                "芬贝仁OA/document/" + pdf.getId() + "/" + pdf.getPhotoPath().replace(server.url(), "")));
     }
 
     /** The decoded picture of the image page (seal_scan.png, 96 x 64). */

@@ -19,6 +19,13 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.concurrent.CompletableFuture;
+
 import com.alibaba.fastjson.JSONObject;
 import com.fenberen.oa.OaTestCase;
 import com.fenberen.oa.R;
@@ -35,6 +42,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -188,5 +196,34 @@ public class TaskTest extends OaTestCase {
         answer("已督办完毕");
         waitFor(sheet::isFinishing);
         assertEquals("1", task("2", "1", "2").getString("status"));
+    }
+
+    @Test
+    public void leavingWhileTheSheetLoadsIsSafe() throws Exception {
+        try (ServerSocket slow = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            // the sheet comes from a host that answers only when told
+            server.state().find("files", "id", "paper1").put("savename", "http://127.0.0.1:" + slow.getLocalPort() + "/paper1.aip");
+            CompletableFuture<Socket> asked = CompletableFuture.supplyAsync(() -> {
+                try {
+                    return slow.accept();
+                } catch (IOException e) {
+                    throw new UncheckedIOException(e);
+                }
+            });
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskDocumentDetailActivity.class)
+                    .putExtra("ID", "1").putExtra("TYPE", "1").putExtra("STATUS", "0");
+            ActivityController<TaskDocumentDetailActivity> screen = Robolectric.buildActivity(TaskDocumentDetailActivity.class, intent).setup();
+            waitFor(asked::isDone);
+            assertEquals("[]", crashesOf(() -> {
+                screen.pause().stop().destroy();
+                try {
+                    asked.join().close();
+                } catch (IOException e) {
+                    throw new UncheckedIOException(e);
+                }
+                long end = System.currentTimeMillis() + 300;
+                waitFor(() -> System.currentTimeMillis() > end);
+            }).toString());
+        }
     }
 }

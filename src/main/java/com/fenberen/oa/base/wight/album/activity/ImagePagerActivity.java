@@ -131,8 +131,7 @@ public class ImagePagerActivity extends RootActivity {
                             dialog.dismiss();
                             if (listPhotos.size() > 0) {
                                 adapter.notifyDataSetChanged();
-                                // Deleting the last page leaves pagerPosition one past the end.
-                                if (pagerPosition == listPhotos.size()) {
+                                if (pagerPosition + 1 == listPhotos.size()) {
                                     setPageSelected((listPhotos.size() - 1));
                                 } else {
                                     setPageSelected((pagerPosition));
