@@ -7,6 +7,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.fenberen.oa.R;
+import com.fenberen.oa.base.net.HttpManager;
 import com.fenberen.oa.workspace.car.bean.useCarDetailDoneFinishBean;
 import com.superrecycleview.superlibrary.adapter.BaseViewHolder;
 import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
@@ -37,10 +38,10 @@ public class CarImageAdapter extends SuperBaseAdapter<useCarDetailDoneFinishBean
         // test is strictly greater.
         holder.setText(R.id.tv_common_image_size, item.getSize()/1024 > 1024 ? item.getSize()/1024/1024 + "M" : item.getSize()/1024 + "KB");
         ImageView imageView = (ImageView) holder.getView(R.id.iv_common_image_image);
-        // The save name is appended to a fixed base path. One default image covers both loading
+        // The save name is appended to the server address. One default image covers both loading
         // and failure, and Glide caches the result on disk.
         Glide.with(context)
-                .load("http://files.example/" + item.getSavename())
+                .load(HttpManager.getBaseUrl() + item.getSavename())
                 .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
                         .error(R.mipmap.icon_default_head)
                         .placeholder(R.mipmap.icon_default_head))
