@@ -17,7 +17,6 @@ import butterknife.ButterKnife;
 
 import com.fenberen.oa.R;
 import com.fenberen.oa.base.activity.RootActivity;
-import com.fenberen.oa.base.uploadiamge.bean.ImageBean;
 import com.fenberen.oa.base.uploadiamge.fragment.ImageDetailFragment;
 import com.fenberen.oa.base.uploadiamge.util.GalleryList;
 import com.fenberen.oa.base.utils.CToast;
@@ -127,7 +126,7 @@ public class ImagePagerActivity extends RootActivity {
                             // listPhotos is filled from the same "listChcked" extra.
                             listChecked.remove(pagerPosition);
                             listPhotos.remove(pagerPosition);
-                            GalleryList.images.remove((ImageBean) GalleryList.gettList().remove(pagerPosition));
+                            GalleryList.images.remove(GalleryList.gettList().remove(pagerPosition));
                             dialog.dismiss();
                             if (listPhotos.size() > 0) {
                                 adapter.notifyDataSetChanged();
