@@ -12,7 +12,6 @@ import android.widget.ToggleButton;
 import com.alibaba.fastjson.JSON;
 import com.fenberen.oa.BaseApplication;
 import com.fenberen.oa.R;
-import com.fenberen.oa.base.mp.PresenterImpl;
 import com.fenberen.oa.base.utils.UserManager;
 import com.fenberen.oa.base.wight.datapick.bean.DateType;
 import com.fenberen.oa.base.wight.datapick.listener.OnSureLisener;
@@ -418,7 +417,7 @@ public class CarUseDetailActivity extends HelpDetailBottomBar implements OnSureL
         // action reply toasts and closes with a refresh.
         switch (type) {
             case DETAIL:
-                item = (useCarDetailBean) JSON.parseObject(result, useCarDetailBean.class);
+                item = JSON.parseObject(result, useCarDetailBean.class);
                 data = item.getData();
                 icon = item.getIcon();
                 // Snapshot of the permission flags as the server sent them. The toggle listener
@@ -497,7 +496,7 @@ public class CarUseDetailActivity extends HelpDetailBottomBar implements OnSureL
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                ((PresenterImpl) presenter).getNewStringData("_R=Modules&_M=JDI&_C=Car&_A=zuofei", new zuofeiBeanRequest(getIntent().getStringExtra("ID"), UserManager.sharedInstance().getCurrentLoginUser(activity).getId()).toString(), ZUOFEI);
+                presenter.getNewStringData("_R=Modules&_M=JDI&_C=Car&_A=zuofei", new zuofeiBeanRequest(getIntent().getStringExtra("ID"), UserManager.sharedInstance().getCurrentLoginUser(activity).getId()).toString(), ZUOFEI);
 
             }
         });
