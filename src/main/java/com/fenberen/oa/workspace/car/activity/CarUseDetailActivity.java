@@ -112,7 +112,7 @@ public class CarUseDetailActivity extends HelpDetailBottomBar implements OnSureL
         presenter.getNewStringData("_R=Modules&_M=JDI&_C=Car&_A=useCarDetail", new useCarDetailBeanRequest("1", UserManager.sharedInstance().getCurrentLoginUser(activity).getId(), getIntent().getStringExtra("ID")).toString(), DETAIL);
     }
 
-    IconEntity ficon = null;
+    IconEntity originalIcon = null;
     LinearLayout.LayoutParams params;
     LinearLayout.LayoutParams line;
 
@@ -224,7 +224,7 @@ public class CarUseDetailActivity extends HelpDetailBottomBar implements OnSureL
                                                        // forward. Unchecking does the reverse. computerLine
                                                        // then rebuilds the bottom buttons from the new
                                                        // flags.
-                                                       icon.setHQFW_YCGL_DBYC_PC(ficon.getHQFW_YCGL_DBYC_PC());
+                                                       icon.setHQFW_YCGL_DBYC_PC(originalIcon.getHQFW_YCGL_DBYC_PC());
                                                        icon.setHQFW_YCGL_XJSQ_LZ(0);
                                                        computerLine();
                                                    } else {
@@ -233,7 +233,7 @@ public class CarUseDetailActivity extends HelpDetailBottomBar implements OnSureL
                                                        helpManager.getTAG("派车明细").itemView.setVisibility(View.GONE);
                                                        helpManager.get("+增加派车明细").itemView.setVisibility(View.GONE);
                                                        icon.setHQFW_YCGL_DBYC_PC(0);
-                                                       icon.setHQFW_YCGL_XJSQ_LZ(ficon.getHQFW_YCGL_XJSQ_LZ());
+                                                       icon.setHQFW_YCGL_XJSQ_LZ(originalIcon.getHQFW_YCGL_XJSQ_LZ());
                                                        computerLine();
                                                    }
                                                }
@@ -424,9 +424,9 @@ public class CarUseDetailActivity extends HelpDetailBottomBar implements OnSureL
                 // overwrites the dispatch and forward flags on icon, and it restores them from
                 // this copy. Without the copy, switching off and back on would leave dispatch
                 // permanently at 0.
-                ficon = item.new IconEntity();
-                ficon.setHQFW_YCGL_DBYC_PC(icon.getHQFW_YCGL_DBYC_PC());
-                ficon.setHQFW_YCGL_XJSQ_LZ(icon.getHQFW_YCGL_XJSQ_LZ());
+                originalIcon = item.new IconEntity();
+                originalIcon.setHQFW_YCGL_DBYC_PC(icon.getHQFW_YCGL_DBYC_PC());
+                originalIcon.setHQFW_YCGL_XJSQ_LZ(icon.getHQFW_YCGL_XJSQ_LZ());
                 createCommon();
                 // app_id 1 builds the 公配 form, seeded with one empty dispatch row. app_id 2 builds
                 // the 租赁 form, filled from cardetail_arr. Any other value gets only the common
@@ -448,21 +448,21 @@ public class CarUseDetailActivity extends HelpDetailBottomBar implements OnSureL
                     // action is allowed, so the switch is hidden. At 1 exactly one is allowed, so
                     // the form is fixed to that action and the switch is hidden. At 2 both are
                     // allowed, so the switch stays visible and defaults to dispatch.
-                    if (ficon.getHQFW_YCGL_XJSQ_LZ() + ficon.getHQFW_YCGL_DBYC_PC() == 0) {
+                    if (originalIcon.getHQFW_YCGL_XJSQ_LZ() + originalIcon.getHQFW_YCGL_DBYC_PC() == 0) {
                         helpManager.get("是否派车").setVisibility(View.GONE);
-                    } else if (ficon.getHQFW_YCGL_XJSQ_LZ() + ficon.getHQFW_YCGL_DBYC_PC() == 1) {
+                    } else if (originalIcon.getHQFW_YCGL_XJSQ_LZ() + originalIcon.getHQFW_YCGL_DBYC_PC() == 1) {
                         // With forward only, the dispatch rows are hidden and the switch stays
                         // unchecked. With dispatch only, checking the switch fires its listener,
                         // which hides the forward rows and sets the flags before the switch is
                         // hidden.
-                        if (ficon.getHQFW_YCGL_XJSQ_LZ() == 1) {
+                        if (originalIcon.getHQFW_YCGL_XJSQ_LZ() == 1) {
                             helpManager.getTAG("派车明细").itemView.setVisibility(View.GONE);
                             helpManager.get("+增加派车明细").itemView.setVisibility(View.GONE);
-                        } else if (ficon.getHQFW_YCGL_DBYC_PC() == 1) {
+                        } else if (originalIcon.getHQFW_YCGL_DBYC_PC() == 1) {
                             ((ToggleButton) helpManager.get("是否派车").getContentView()).setChecked(true);
                         }
                         helpManager.get("是否派车").setVisibility(View.GONE);
-                    } else if (ficon.getHQFW_YCGL_XJSQ_LZ() + ficon.getHQFW_YCGL_DBYC_PC() == 2) {
+                    } else if (originalIcon.getHQFW_YCGL_XJSQ_LZ() + originalIcon.getHQFW_YCGL_DBYC_PC() == 2) {
                         ((ToggleButton) helpManager.get("是否派车").getContentView()).setChecked(true);
                     }
                 }
