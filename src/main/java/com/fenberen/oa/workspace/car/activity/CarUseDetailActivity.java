@@ -248,10 +248,10 @@ public class CarUseDetailActivity extends HelpDetailBottomBar implements OnSureL
                 pubilcAdapter = new SuperBaseAdapter<DispathCar>(CarUseDetailActivity.this.activity, publicList) {
                     @Override
 
-                    protected void convert(final BaseViewHolder holder, DispathCar i, final int position) {
+                    protected void convert(final BaseViewHolder holder, DispathCar item, final int position) {
                         holder.setText(R.id.title, "派车明细(" + (position + 1) + ")");
-                        holder.setText(R.id.carcontent, i.getCarNO());
-                        holder.setText(R.id.personcontent, i.getDriverName() + "");
+                        holder.setText(R.id.carcontent, item.getCarNO());
+                        holder.setText(R.id.personcontent, item.getDriverName() + "");
                         holder.setVisible(R.id.delete, false);
                         // The delete button is shown only when more than one row exists, so the
                         // form always keeps at least one dispatch row.
