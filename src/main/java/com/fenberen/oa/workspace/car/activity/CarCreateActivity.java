@@ -141,24 +141,24 @@ public class CarCreateActivity extends CreateActivity {
             public HelpCreateSelectDialogShowy setClickListener(View.OnClickListener clickListener) {
                 applyAdapterType = new SuperBaseAdapter<String>(activity, applyType) {
                     @Override
-                    protected void convert(BaseViewHolder h, String i, int p) {
-                        h.setText(R.id.activity_seal_select_anim_item, i);
-                        h.itemView.setOnClickListener(new View.OnClickListener() {
+                    protected void convert(BaseViewHolder holder, String item, int position) {
+                        holder.setText(R.id.activity_seal_select_anim_item, item);
+                        holder.itemView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 dismissAnimator();
-                                if (i.equals("公务用车")) {
+                                if (item.equals("公务用车")) {
                                     // The type value is set before the body is rebuilt because
                                     // createFooter reads this row's content to choose between 用车事由
                                     // and 租车事由. The nature list is then swapped to this type's own
                                     // set. The nature row is reset to the placeholder value 0,
                                     // which its verification rejects.
-                                    helpQueue.get("申请类型").setContentValue(i, "1");
+                                    helpQueue.get("申请类型").setContentValue(item, "1");
                                     createItemPublic();
                                     applyNature.clear();
                                     applyNature.addAll(carInfoBean.getCartype_one_arr());
-                                } else if (i.equals("租车申请")) {
-                                    helpQueue.get("申请类型").setContentValue(i, "2");
+                                } else if (item.equals("租车申请")) {
+                                    helpQueue.get("申请类型").setContentValue(item, "2");
                                     createItemRent();
                                     applyNature.clear();
                                     applyNature.addAll(carInfoBean.getCartype_two_arr());
@@ -226,13 +226,13 @@ public class CarCreateActivity extends CreateActivity {
             public HelpCreateSelectDialogShowy setClickListener(View.OnClickListener clickListener) {
                 applyAdapterDeparts = new SuperBaseAdapter<CarInfoBean.User_dept_arrEntity>(activity, applyDepment) {
                     @Override
-                    protected void convert(BaseViewHolder h, CarInfoBean.User_dept_arrEntity i, int p) {
-                        h.setText(R.id.activity_seal_select_anim_item, i.getName());
-                        h.itemView.setOnClickListener(new View.OnClickListener() {
+                    protected void convert(BaseViewHolder holder, CarInfoBean.User_dept_arrEntity item, int position) {
+                        holder.setText(R.id.activity_seal_select_anim_item, item.getName());
+                        holder.itemView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 dismissAnimator();
-                                helpQueue.get("所属部门").setContentValue(i.getName(),i.getId());
+                                helpQueue.get("所属部门").setContentValue(item.getName(),item.getId());
                             }
                         });
                     }
@@ -260,13 +260,13 @@ public class CarCreateActivity extends CreateActivity {
             public HelpCreateSelectDialogShowy setClickListener(View.OnClickListener clickListener) {
                 applyAdapterNature = new SuperBaseAdapter<CarInfoBean.Cartype_Natrue_arrEntity>(activity, applyNature) {
                     @Override
-                    protected void convert(BaseViewHolder h, CarInfoBean.Cartype_Natrue_arrEntity i, int p) {
-                        h.setText(R.id.activity_seal_select_anim_item, i.getName());
-                        h.itemView.setOnClickListener(new View.OnClickListener() {
+                    protected void convert(BaseViewHolder holder, CarInfoBean.Cartype_Natrue_arrEntity item, int position) {
+                        holder.setText(R.id.activity_seal_select_anim_item, item.getName());
+                        holder.itemView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 dismissAnimator();
-                                helpQueue.get("用车性质").setContentValue(i.getName(), Integer.valueOf(i.getId()));
+                                helpQueue.get("用车性质").setContentValue(item.getName(), Integer.valueOf(item.getId()));
                             }
                         });
                     }
