@@ -146,7 +146,7 @@ public class CarUseDetailActivity extends HelpDetailBottomBar implements OnSureL
     /**
      * 构建公配
      */
-    private void createPubllic() {
+    private void createPublic() {
         helpManager.add(new HelpDetailExhibition(activity).setTitle("会议活动时间")
                 .setContentValue(item.getData().getStart_date()));
         helpManager.add(new HelpDetailWithClick(activity) {
@@ -432,8 +432,8 @@ public class CarUseDetailActivity extends HelpDetailBottomBar implements OnSureL
                 // the 租赁 form, filled from cardetail_arr. Any other value gets only the common
                 // rows and the footer.
                 if (item.getData().getApp_id() == 1) {
-                    createPubllic();
-                    // The adapter already exists here, because createPubllic built it just above.
+                    createPublic();
+                    // The adapter already exists here, because createPublic built it just above.
                     publicList.add(new DispathCar());
                     pubilcAdapter.notifyDataSetChanged();
                 } else if (item.getData().getApp_id() == 2) {
