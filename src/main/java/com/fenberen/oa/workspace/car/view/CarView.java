@@ -8,7 +8,7 @@ public interface CarView extends IBaseView {
     /**
      * Receives the loaded detail bean.
      */
-    void onDetails(useCarDetailDoneFinishBean success);
+    void onDetails(useCarDetailDoneFinishBean data);
 
     void onDelete();
 
