@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.fenberen.oa.R;
 import com.fenberen.oa.base.mvp.activity.BaseActivity;
+import com.fenberen.oa.workspace.cloud.CloudConfig;
 import com.fenberen.oa.workspace.cloud.adapter.CloudRemoveAdapter;
 import com.fenberen.oa.workspace.cloud.bean.CloudBean;
 import com.fenberen.oa.workspace.cloud.bean.FileBean;
@@ -61,7 +62,7 @@ public class CloudRemoveListActivity extends BaseActivity<CloudRemoveView,CloudR
 			switch (msg.what) {
 			// Sent by the adapter when a folder is opened. The folder's children are loaded, then
 			// its id and title are pushed.
-			case 10001:
+			case CloudConfig.HANDER_ITEM:
 				FileBean item = (FileBean) msg.obj;
 				// Folder ids must be numeric, or parseInt throws.
 				presenter.getCloudData(Integer.parseInt(isShare), Integer.parseInt(item.getId()));
