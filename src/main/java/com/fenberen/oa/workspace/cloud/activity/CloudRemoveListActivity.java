@@ -162,8 +162,7 @@ public class CloudRemoveListActivity extends BaseActivity<CloudRemoveView,CloudR
 		// A null or empty answer leaves the list empty, which also clears the previous folder's
 		// rows.
 		if(item != null && item.getData() != null && item.getData().size() != 0){
-			List<FileBean> date = item.getData();
-			srcList.addAll(date);
+			srcList.addAll(item.getData());
 		}
 		adapter.notifyDataSetChanged();
 	}
