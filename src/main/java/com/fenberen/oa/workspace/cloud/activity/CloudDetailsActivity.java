@@ -315,14 +315,14 @@ public class CloudDetailsActivity extends BaseActivity<CloudDetailsView,CloudDet
                 //发送至邮件
                 List<FileBean> list = new ArrayList<>();
                 list.add(item);
-                IntentFileBean emailTestBean = new IntentFileBean();
-                emailTestBean.setFileList(list);
+                IntentFileBean fileBean = new IntentFileBean();
+                fileBean.setFileList(list);
 
                 Intent intent = new Intent();
                 intent.setClass(activity, EmailWriteActivity.class);
                 // The key is the same as above, but the value here is an IntentFileBean that wraps
                 // a one-element list.
-                intent.putExtra("email_item", emailTestBean);
+                intent.putExtra("email_item", fileBean);
                 startActivity(intent);
                 break;
             case R.id.tv_cloud_detail_delete:
