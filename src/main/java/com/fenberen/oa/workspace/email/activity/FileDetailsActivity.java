@@ -137,8 +137,7 @@ public class FileDetailsActivity extends BaseActivity<SaveCloudView, SaveCloudPr
             mIvFileIcon.setImageResource(R.mipmap.icon_no_large);
         }
 
-        String cloudTitle = item.getName();
-        mTvFileName.setText(cloudTitle);
+        mTvFileName.setText(item.getName());
 
     }
 
