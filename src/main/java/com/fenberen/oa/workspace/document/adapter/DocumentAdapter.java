@@ -40,7 +40,7 @@ public class DocumentAdapter extends SuperBaseAdapter<DocumentBean.DocumentItemB
 
     @Override
     protected void convert(BaseViewHolder holder, final DocumentBean.DocumentItemBean item, int position) {
-        MyTextView titleTv = (MyTextView) holder.getView(R.id.tv_document_item_name);
+        MyTextView titleTv = holder.getView(R.id.tv_document_item_name);
         // Only an is_urgent value of zero gets the dark title colour. Any other value counts as
         // urgent and puts the urgent icon to the right of the date instead. A reused row first
         // loses what its earlier item set.

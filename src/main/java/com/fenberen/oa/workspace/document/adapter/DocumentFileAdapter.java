@@ -64,7 +64,7 @@ public class DocumentFileAdapter extends SuperBaseAdapter<CommonIconBean> {
         if (item != null && !TextUtils.isEmpty(item.getName())) {
             holder.setText(R.id.tv_fragment_document_folder_item_name, item.getName());
         }
-        final ProgressBar progressBar = (ProgressBar) holder.getView(R.id.pb_fragment_document_folder_item_download);
+        final ProgressBar progressBar = holder.getView(R.id.pb_fragment_document_folder_item_download);
         // A reused row starts from the layout's state, and a download reports to the row only
         // while it still shows the download's item.
         holder.itemView.setTag(item);
