@@ -348,7 +348,7 @@ public class CloudDetailsActivity extends BaseActivity<CloudDetailsView,CloudDet
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        EditText mEtTitle = (EditText) commonNoticeDialog.getContentView().findViewById(R.id.et_default_dialog_content_txt);
+        EditText mEtTitle = commonNoticeDialog.getContentView().findViewById(R.id.et_default_dialog_content_txt);
 
         if (!TextUtils.isEmpty(mEtTitle.getText().toString().trim())) {
             cloudTitle = mEtTitle.getText().toString().trim();
