@@ -18,7 +18,7 @@ public class HelpDetailSwitch extends HelpDetail {
         return ItemType.SWITCH.getLayout();
     }
 
-    public HelpDetailSwitch setOnclicckListener(View.OnClickListener l) {
+    public HelpDetailSwitch setOnClickListener(View.OnClickListener l) {
         itemView.setOnClickListener(l);
         return this;
     }
