@@ -35,7 +35,7 @@ public class PersonTypeActivity extends RootActivity {
         list.setAdapter(new SuperBaseAdapter<PersonType>(activity, types) {
             @Override
             protected void convert(BaseViewHolder holder, final PersonType item, int position) {
-                holder.setText(R.id.tv_person_item_name, item.getNmae());
+                holder.setText(R.id.tv_person_item_name, item.getName());
                 ((CheckBox) holder.getView(R.id.cb_person_item)).setChecked(item.getCheck());
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override

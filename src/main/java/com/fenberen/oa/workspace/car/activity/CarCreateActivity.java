@@ -700,8 +700,8 @@ public class CarCreateActivity extends CreateActivity {
                 String personTypeName = "";
                 for (int i = 0; i < personTypes.size(); i++) {
                     if (personTypes.get(i).getCheck())
-                        personTypeName += personTypes.get(i).getNmae() + ",";
-                    if (personTypes.get(i).getNmae().equals("机关干部")) {
+                        personTypeName += personTypes.get(i).getName() + ",";
+                    if (personTypes.get(i).getName().equals("机关干部")) {
                         if (personTypes.get(i).isCheck) {
                             helpQueue.get("机关干部").setVisibility(View.VISIBLE);
                         } else {
@@ -709,7 +709,7 @@ public class CarCreateActivity extends CreateActivity {
                             helpQueue.get("机关干部").setContentValue("", "");
                         }
                     }
-                    if (personTypes.get(i).getNmae().equals("其他")) {
+                    if (personTypes.get(i).getName().equals("其他")) {
                         if (personTypes.get(i).isCheck) {
                             helpQueue.get("其他").setVisibility(View.VISIBLE);
                         } else {

@@ -18,7 +18,7 @@ public class PersonType implements Serializable {
         return isCheck;
     }
 
-    public String getNmae() {
+    public String getName() {
         return name;
     }
 }
