@@ -56,7 +56,7 @@ public class SealSuggestionActivity extends RootActivity{
         super.onCreate(savedInstanceState);
         // Binding must come before initData, which uses mRecyclerView.
         ButterKnife.bind(this);
-        ininView();
+        initView();
         initData();
     }
 
@@ -71,7 +71,7 @@ public class SealSuggestionActivity extends RootActivity{
         super.beforCreatePresenter();
     }
 
-    private void ininView() {
+    private void initView() {
         // The title joins the "next" and "suggestion" strings, the same label as the button that
         // opens this screen.
         setTitle(getString(R.string.common_command_next)+ getString(R.string.common_command_suggestion));
