@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.fenberen.oa.R;
-import com.fenberen.oa.base.mp.PresenterImpl;
 import com.fenberen.oa.base.uploadiamge.bean.ImageBean;
 import com.fenberen.oa.base.uploadiamge.util.GalleryList;
 import com.fenberen.oa.base.utils.DJUtils;
@@ -179,7 +178,7 @@ public class ReimburseDetailActivity extends HelpDetailBottomBar implements Dial
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
-                                    ((PresenterImpl)presenter).getNewStringData("_R=Modules&_M=JDI&_C=Reimbursement&_A=cancelpaper",new  ReimburseDiscardRequestBean(item.getData().getId(),UserManager.Id()).toString(),"DISCARD");
+                                    presenter.getNewStringData("_R=Modules&_M=JDI&_C=Reimbursement&_A=cancelpaper",new  ReimburseDiscardRequestBean(item.getData().getId(),UserManager.Id()).toString(),"DISCARD");
                                 }
                             });
                         }else if (text.equals("办结")){

@@ -7,7 +7,6 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.fenberen.oa.R;
-import com.fenberen.oa.base.mp.PresenterImpl;
 import com.fenberen.oa.base.utils.DateUtils;
 import com.fenberen.oa.base.utils.UserManager;
 import com.fenberen.oa.base.wight.album.bean.PhotoItem;
@@ -68,7 +67,7 @@ public class SealUseDetailActivity extends HelpDetailBottomBar {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                ((PresenterImpl)presenter).getNewStringData("_R=Modules&_M=JDI&_C=Chapter&_A=done",new SealDoneRequestBean(data.getId()+"", UserManager.Id(),
+                presenter.getNewStringData("_R=Modules&_M=JDI&_C=Chapter&_A=done",new SealDoneRequestBean(data.getId()+"", UserManager.Id(),
                         helpManager.get(getString(R.string.activity_seal_detail11)).getContentValue().toString()).toString(), "DONE");
             }
         });
@@ -79,7 +78,7 @@ public class SealUseDetailActivity extends HelpDetailBottomBar {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                ((PresenterImpl)presenter).getNewStringData("_R=Modules&_M=JDI&_C=Chapter&_A=cancel",new SealDiscarRequestBean(data.getId()+"", UserManager.Id()).toString(), "DISCARD");
+                presenter.getNewStringData("_R=Modules&_M=JDI&_C=Chapter&_A=cancel",new SealDiscarRequestBean(data.getId()+"", UserManager.Id()).toString(), "DISCARD");
             }
         });
     }
@@ -88,7 +87,7 @@ public class SealUseDetailActivity extends HelpDetailBottomBar {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                ((PresenterImpl)presenter).getNewStringData("_R=Modules&_M=JDI&_C=Chapter&_A=cancel",new SealGobackRequestBean(data.getId()+"", UserManager.Id()).toString(), "GOBACK");
+                presenter.getNewStringData("_R=Modules&_M=JDI&_C=Chapter&_A=cancel",new SealGobackRequestBean(data.getId()+"", UserManager.Id()).toString(), "GOBACK");
             }
         });
     }

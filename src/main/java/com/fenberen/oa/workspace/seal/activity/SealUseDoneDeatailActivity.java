@@ -8,7 +8,6 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.fenberen.oa.R;
-import com.fenberen.oa.base.mp.PresenterImpl;
 import com.fenberen.oa.base.utils.DateUtils;
 import com.fenberen.oa.base.utils.UserManager;
 import com.fenberen.oa.base.wight.datapick.bean.DateType;
@@ -170,7 +169,7 @@ public class SealUseDoneDeatailActivity extends HelpDetailBottomBar {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                ((PresenterImpl)presenter).getNewStringData("_R=Modules&_M=JDI&_C=Chapter&_A=goBack",new SealGobackRequestBean(data.getId()+"", UserManager.Id()).toString(), "GOBACK");
+                presenter.getNewStringData("_R=Modules&_M=JDI&_C=Chapter&_A=goBack",new SealGobackRequestBean(data.getId()+"", UserManager.Id()).toString(), "GOBACK");
             }
         });
     }

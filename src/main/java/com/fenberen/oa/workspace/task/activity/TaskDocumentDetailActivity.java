@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.fenberen.oa.R;
-import com.fenberen.oa.base.mp.PresenterImpl;
 import com.fenberen.oa.base.utils.DJUtils;
 import com.fenberen.oa.base.utils.UserManager;
 import com.fenberen.oa.base.wight.CommonNoticeDialog;
@@ -524,7 +523,7 @@ public class TaskDocumentDetailActivity extends HelpDetailBottomBar implements U
                                 // through commonNoticeDialog's content view.
                                 dialog.dismiss();
                                 EditText mEtTitle = commonNoticeDialog.getContentView().findViewById(R.id.et_default_dialog_content_txt);
-                                ((PresenterImpl) presenter).getNewStringData("_R=Modules&_M=JDI&_C=Task&_A=done",
+                                presenter.getNewStringData("_R=Modules&_M=JDI&_C=Task&_A=done",
                                         new RequestBean[]{
                                                 new RequestBean("id", getIntent().getStringExtra("ID")),
                                                 new RequestBean("user_id", UserManager.Id()),
@@ -547,7 +546,7 @@ public class TaskDocumentDetailActivity extends HelpDetailBottomBar implements U
                                 dialog.dismiss();
                                 EditText mEtTitle = commonNoticeDialog.getContentView().findViewById(R.id.et_default_dialog_content_txt);
                                 if (!TextUtils.isEmpty(mEtTitle.getText().toString().trim())) {
-                                    ((PresenterImpl) presenter).getNewStringData("_R=Modules&_M=JDI&_C=Task&_A=done",
+                                    presenter.getNewStringData("_R=Modules&_M=JDI&_C=Task&_A=done",
                                             new RequestBean[]{
                                                     new RequestBean("id", getIntent().getStringExtra("ID")),
                                                     new RequestBean("user_id", UserManager.Id()),
@@ -606,7 +605,7 @@ public class TaskDocumentDetailActivity extends HelpDetailBottomBar implements U
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         EditText mEtTitle = commonNoticeDialog.getContentView().findViewById(R.id.et_default_dialog_content_txt);
-                        ((PresenterImpl) presenter).getNewStringData("_R=Modules&_M=JDI&_C=Task&_A=appSharePeople",
+                        presenter.getNewStringData("_R=Modules&_M=JDI&_C=Task&_A=appSharePeople",
                                 new RequestBean[]{
                                         new RequestBean("user_id", finalOtherStr),
                                         new RequestBean("id", getIntent().getStringExtra("ID")),
@@ -633,7 +632,7 @@ public class TaskDocumentDetailActivity extends HelpDetailBottomBar implements U
                 requestDialogShowRemind("确定发送吗?", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        ((PresenterImpl) presenter).getNewStringData("_R=Modules&_M=JDI&_C=Task&_A=appSharePeople",
+                        presenter.getNewStringData("_R=Modules&_M=JDI&_C=Task&_A=appSharePeople",
                                 new RequestBean[]{
                                         new RequestBean("user_id", ""),
                                         new RequestBean("id", getIntent().getStringExtra("ID")),
