@@ -222,8 +222,8 @@ public class TaskDocumentDetailActivity extends HelpDetailBottomBar implements U
                 item = JSON.parseObject(result, TaskDcumentDetailBeanType1.class);
                 // The TYPE and STATUS extras must be present, since equals is called on them
                 // directly. Picker rows are only built for TYPE "1" with STATUS "0". The 主送 and 分配
-                // rows are keyed by request codes 10002 and 10003, and onActivityResult and
-                // enableSend find them by those same numbers.
+                // rows are keyed by request codes MAINSEND and OTHERSEND, and onActivityResult and
+                // enableSend find them by those same codes.
                 if (getIntent().getStringExtra("TYPE").equals("1") && getIntent().getStringExtra("STATUS").equals("0")) {
                     if (item.getIcon().getDZBG_DCDB_DBGW_ZS() == 1) {
                         helpManager.add(new HelpDetailStartActivity(activity)
@@ -231,8 +231,8 @@ public class TaskDocumentDetailActivity extends HelpDetailBottomBar implements U
                                 .putSerializable("personRole", true)
                                 .putSerializable("personSelected", staffSelect)
                                 .putSerializable("personChoiceType", "personChoiceMultiple")
-                                .startActivityResult(PersonActivity.class, 10002).setTitle("主送"));
-                        helpManager.getByRequest(10002).topHeight_line();
+                                .startActivityResult(PersonActivity.class, MAINSEND).setTitle("主送"));
+                        helpManager.getByRequest(MAINSEND).topHeight_line();
                     }
 
                     if (item.getIcon().getDZBG_DCDB_DBGW_FP() == 1 && getIntent().getStringExtra("STATUS").equals("0")) {
@@ -241,8 +241,8 @@ public class TaskDocumentDetailActivity extends HelpDetailBottomBar implements U
                                 .putSerializable("personRole", true)
                                 .putSerializable("personSelected", staffSelect)
                                 .putSerializable("personChoiceType", "personChoiceMultiple")
-                                .startActivityResult(PersonActivity.class, 10003).setTitle("分配"));
-                        helpManager.getByRequest(10003).topHeight_line();
+                                .startActivityResult(PersonActivity.class, OTHERSEND).setTitle("分配"));
+                        helpManager.getByRequest(OTHERSEND).topHeight_line();
                     }
                     // Rows are appended in the order helpManager holds them, so 主送 comes before
                     // 分配.
@@ -446,11 +446,11 @@ public class TaskDocumentDetailActivity extends HelpDetailBottomBar implements U
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
-            if (data != null && helpManager.getByRequest(10002) != null && ((HelpDetailStartActivity) helpManager.getByRequest(10002)).getRequestCode() == requestCode) {
+            if (data != null && helpManager.getByRequest(MAINSEND) != null && ((HelpDetailStartActivity) helpManager.getByRequest(MAINSEND)).getRequestCode() == requestCode) {
                 SelectStaffBean selectList = (SelectStaffBean) data.getSerializableExtra("staffInfo");
                 // An empty or missing selection leaves the row's previous value untouched.
                 if (selectList != null && selectList.getStaffList() != null && selectList.getStaffList().size() != 0) {
-                    ((HelpDetailStartActivity) helpManager.getByRequest(10002)).putSerializable("personSelected", selectList);
+                    ((HelpDetailStartActivity) helpManager.getByRequest(MAINSEND)).putSerializable("personSelected", selectList);
                     String emp_nameStr = "";
                     String staff_idStr = "";
                     //拼接所选人员
@@ -464,19 +464,19 @@ public class TaskDocumentDetailActivity extends HelpDetailBottomBar implements U
                     if (emp_nameStr.lastIndexOf(",") != -1 && staff_idStr.lastIndexOf(",") != -1) {
                         emp_nameStr = emp_nameStr.substring(0, emp_nameStr.length() - 1);
                         staff_idStr = staff_idStr.substring(0, staff_idStr.length() - 1);
-                        helpManager.getByRequest(10002).setContentValue(emp_nameStr);
+                        helpManager.getByRequest(MAINSEND).setContentValue(emp_nameStr);
                         // The joined id string becomes the row's result, which enableSend later
                         // reads and sends.
-                        helpManager.getByRequest(10002).setResult(staff_idStr);
+                        helpManager.getByRequest(MAINSEND).setResult(staff_idStr);
                     }
                     //用于多选回显
-                    ((HelpDetailStartActivity) helpManager.getByRequest(10002)).putSerializable("personSelected", selectList);
+                    ((HelpDetailStartActivity) helpManager.getByRequest(MAINSEND)).putSerializable("personSelected", selectList);
 
                 }
-            } else if (data != null && helpManager.getByRequest(10003) != null && ((HelpDetailStartActivity) helpManager.getByRequest(10003)).getRequestCode() == requestCode) {
+            } else if (data != null && helpManager.getByRequest(OTHERSEND) != null && ((HelpDetailStartActivity) helpManager.getByRequest(OTHERSEND)).getRequestCode() == requestCode) {
                 SelectStaffBean selectList = (SelectStaffBean) data.getSerializableExtra("staffInfo");
                 if (selectList != null && selectList.getStaffList() != null && selectList.getStaffList().size() != 0) {
-                    ((HelpDetailStartActivity) helpManager.getByRequest(10003)).putSerializable("personSelected", selectList);
+                    ((HelpDetailStartActivity) helpManager.getByRequest(OTHERSEND)).putSerializable("personSelected", selectList);
                     String emp_nameStr = "";
                     String staff_idStr = "";
                     //拼接所选人员
@@ -488,11 +488,11 @@ public class TaskDocumentDetailActivity extends HelpDetailBottomBar implements U
                     if (emp_nameStr.lastIndexOf(",") != -1 && staff_idStr.lastIndexOf(",") != -1) {
                         emp_nameStr = emp_nameStr.substring(0, emp_nameStr.length() - 1);
                         staff_idStr = staff_idStr.substring(0, staff_idStr.length() - 1);
-                        helpManager.getByRequest(10003).setContentValue(emp_nameStr);
-                        helpManager.getByRequest(10003).setResult(staff_idStr);
+                        helpManager.getByRequest(OTHERSEND).setContentValue(emp_nameStr);
+                        helpManager.getByRequest(OTHERSEND).setResult(staff_idStr);
                     }
                     //用于多选回显
-                    ((HelpDetailStartActivity) helpManager.getByRequest(10003)).putSerializable("personSelected", selectList);
+                    ((HelpDetailStartActivity) helpManager.getByRequest(OTHERSEND)).putSerializable("personSelected", selectList);
 
                 }
             }
@@ -583,12 +583,12 @@ public class TaskDocumentDetailActivity extends HelpDetailBottomBar implements U
     private void enableSend() {
         String mainStr = "";
         String otherStr = "";
-        if (helpManager.getByRequest(10002) != null) {
-            mainStr = Objects.toString(helpManager.getByRequest(10002).getResult(), "");
+        if (helpManager.getByRequest(MAINSEND) != null) {
+            mainStr = Objects.toString(helpManager.getByRequest(MAINSEND).getResult(), "");
 
         }
-        if (helpManager.getByRequest(10003) != null) {
-            otherStr = Objects.toString(helpManager.getByRequest(10003).getResult(), "");
+        if (helpManager.getByRequest(OTHERSEND) != null) {
+            otherStr = Objects.toString(helpManager.getByRequest(OTHERSEND).getResult(), "");
         }
         // Both results are concatenated, so the toast appears only when neither picker holds any
         // ids.
@@ -615,15 +615,15 @@ public class TaskDocumentDetailActivity extends HelpDetailBottomBar implements U
                                 }, "SEND");
                         // Both pickers are reset after the request is queued, so a second 发送 finds
                         // nothing selected and shows the "not both empty" toast.
-                        if (helpManager.getByRequest(10002) != null) {
-                            helpManager.getByRequest(10002).setContentValue("");
-                            helpManager.getByRequest(10002).setResult("");
-                            ((HelpDetailStartActivity) helpManager.getByRequest(10002)).putSerializable("personSelected", new SelectStaffBean());
+                        if (helpManager.getByRequest(MAINSEND) != null) {
+                            helpManager.getByRequest(MAINSEND).setContentValue("");
+                            helpManager.getByRequest(MAINSEND).setResult("");
+                            ((HelpDetailStartActivity) helpManager.getByRequest(MAINSEND)).putSerializable("personSelected", new SelectStaffBean());
                         }
-                        if (helpManager.getByRequest(10003) != null) {
-                            helpManager.getByRequest(10003).setContentValue("");
-                            helpManager.getByRequest(10003).setResult("");
-                            ((HelpDetailStartActivity) helpManager.getByRequest(10003)).putSerializable("personSelected", new SelectStaffBean());
+                        if (helpManager.getByRequest(OTHERSEND) != null) {
+                            helpManager.getByRequest(OTHERSEND).setContentValue("");
+                            helpManager.getByRequest(OTHERSEND).setResult("");
+                            ((HelpDetailStartActivity) helpManager.getByRequest(OTHERSEND)).putSerializable("personSelected", new SelectStaffBean());
                         }
                         dialog.dismiss();
                     }
@@ -641,10 +641,10 @@ public class TaskDocumentDetailActivity extends HelpDetailBottomBar implements U
                                         new RequestBean("copy_user_id", finalMainStr),
                                 }, "SEND");
                         dialog.dismiss();
-                        if (helpManager.getByRequest(10002) != null) {
-                            helpManager.getByRequest(10002).setContentValue("");
-                            helpManager.getByRequest(10002).setResult("");
-                            ((HelpDetailStartActivity) helpManager.getByRequest(10002)).putSerializable("personSelected", new SelectStaffBean());
+                        if (helpManager.getByRequest(MAINSEND) != null) {
+                            helpManager.getByRequest(MAINSEND).setContentValue("");
+                            helpManager.getByRequest(MAINSEND).setResult("");
+                            ((HelpDetailStartActivity) helpManager.getByRequest(MAINSEND)).putSerializable("personSelected", new SelectStaffBean());
                         }
                     }
                 });
