@@ -111,27 +111,27 @@ public class TaskDocumentDetailActivity extends HelpDetailBottomBar implements U
         mRecyclerView.setLayoutManager(linearLayoutManager);
         adapterName = new SuperBaseAdapter<String>(activity, names) {
             @Override
-            protected void convert(BaseViewHolder holder, String i, int position) {
-                ((TextView) holder.itemView).setText(i);
+            protected void convert(BaseViewHolder holder, String text, int position) {
+                ((TextView) holder.itemView).setText(text);
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Every menu entry hides the menu before opening its target, so returning
                         // from that screen leaves the menu closed.
                         mView.startAnimation(end);
-                        if (i.equals("流转信息")) {
+                        if (text.equals("流转信息")) {
                             Intent intent = new Intent();
                             intent.setClass(activity, DocumentFlowInfoActivity.class);
                             // The raw DETAIL response is parsed again, this time as a
                             // DocumentDetailsBean, to hand the flow screen its data.
                             intent.putExtra("documentItem", JSON.parseObject(result, DocumentDetailsBean.class).getData());
                             startActivity(intent);
-                        } else if (i.equals("查看公文")) {
+                        } else if (text.equals("查看公文")) {
                             Intent intent = new Intent();
                             intent.setClass(activity, DocumentCheckActivity.class);
                             intent.putExtra("ID", getIntent().getStringExtra("ID"));
                             startActivity(intent);
-                        } else if (i.equals("情况反馈")) {
+                        } else if (text.equals("情况反馈")) {
                             TaskThingsActivity.start(activity,getIntent().getStringExtra("ID"));
                         }
                     }
@@ -139,7 +139,7 @@ public class TaskDocumentDetailActivity extends HelpDetailBottomBar implements U
             }
 
             @Override
-            protected int getItemViewLayoutId(int viewType, String data) {
+            protected int getItemViewLayoutId(int position, String data) {
                 return R.layout.activity_reimburse_showmenu_item;
             }
         };
