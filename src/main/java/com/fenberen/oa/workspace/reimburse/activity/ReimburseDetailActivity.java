@@ -189,8 +189,6 @@ public class ReimburseDetailActivity extends HelpDetailBottomBar implements Dial
                                     // This flag sends the coming upload result to the finish
                                     // request instead of the transfer request; 流转 resets it.
                                     done = true;
-                                    List<File> files = new ArrayList<File>();
-                                    files.add(new File(path));
                                     // Only a return of 1 counts as a successful save. The file
                                     // written to path is then queued with caching off and
                                     // uploaded, and the result arrives in onUpDataAvatar.
@@ -326,8 +324,6 @@ public class ReimburseDetailActivity extends HelpDetailBottomBar implements Dial
                             return;
                         }
                         done = false;
-                        List<File> files = new ArrayList<File>();
-                        files.add(new File(path));
 
                         int count = contentView.saveFileEx(path, 0);
                         if(count==1 ){
