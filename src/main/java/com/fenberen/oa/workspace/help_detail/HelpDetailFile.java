@@ -54,7 +54,7 @@ public class HelpDetailFile extends HelpDetail {
             @Override
             protected void convert(BaseViewHolder holder, FileBean item, final int position) {
                 holder.setIsRecyclable(true);
-                final ImageView imageView = (ImageView) holder.getView(R.id.content);
+                final ImageView imageView = holder.getView(R.id.content);
                 holder.setText(R.id.name, item.getName());
                 try {
                     // Size arrives as a byte count in text. A value Long.parseLong cannot read

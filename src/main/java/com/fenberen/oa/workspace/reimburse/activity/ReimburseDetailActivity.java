@@ -153,7 +153,7 @@ public class ReimburseDetailActivity extends HelpDetailBottomBar implements Dial
     public void initBottomMenu(){
         mView = findViewById(R.id.bottom_menu);
         ((LinearLayout)mView).setWeightSum(4);
-        SuperRecyclerView mRecyclerView = (SuperRecyclerView) mView.findViewById(R.id.superrecyclerview);
+        SuperRecyclerView mRecyclerView = mView.findViewById(R.id.superrecyclerview);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(linearLayoutManager);
@@ -490,8 +490,8 @@ public class ReimburseDetailActivity extends HelpDetailBottomBar implements Dial
         // Handles the confirm button of the verify dialog created for signer roles. On empty input
         // the dialog stays open. It is dismissed only after the check request is sent.
         View view = commonNoticeDialog.getContentView();
-        MyEditText name = (MyEditText) view.findViewById(R.id.et_reminder_verify_name);
-        MyEditText pwd = (MyEditText) view.findViewById(R.id.et_reminder_pwd);
+        MyEditText name = view.findViewById(R.id.et_reminder_verify_name);
+        MyEditText pwd = view.findViewById(R.id.et_reminder_pwd);
         if (TextUtils.isEmpty(name.getText().toString().trim())) {
             toast("请输入用户名");
             return;
@@ -508,8 +508,8 @@ public class ReimburseDetailActivity extends HelpDetailBottomBar implements Dial
     public void initToolBar() {
         super.initToolBar();
         setTitle("报销详情");
-        LinearLayout mLlAdvice = (LinearLayout) findViewById(R.id.ll_reimburse_details_meeting_advice);
-        mEtAdvice = (MyEditText)findViewById(R.id.et_reimburse_details_meeting_advice);
+        LinearLayout mLlAdvice = findViewById(R.id.ll_reimburse_details_meeting_advice);
+        mEtAdvice = findViewById(R.id.et_reimburse_details_meeting_advice);
         mLlAdvice.setVisibility(View.VISIBLE);
 
         enableRight1Button("流转意见", new View.OnClickListener() {

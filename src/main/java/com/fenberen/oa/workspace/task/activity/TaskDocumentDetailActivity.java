@@ -105,7 +105,7 @@ public class TaskDocumentDetailActivity extends HelpDetailBottomBar implements U
     public void initBottomMenu(final String result) {
         mView = findViewById(R.id.bottom_menu);
         ((LinearLayout) mView).setWeightSum(4);
-        SuperRecyclerView mRecyclerView = ((SuperRecyclerView) mView.findViewById(R.id.superrecyclerview));
+        SuperRecyclerView mRecyclerView = mView.findViewById(R.id.superrecyclerview);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(linearLayoutManager);
