@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.fenberen.oa.R;
-import com.fenberen.oa.base.mp.PresenterImpl;
 import com.fenberen.oa.base.uploadiamge.bean.ImageBean;
 import com.fenberen.oa.base.uploadiamge.util.GalleryList;
 import com.fenberen.oa.base.utils.DJUtils;
@@ -154,7 +153,7 @@ public class ReimburseDetailActivity extends HelpDetailBottomBar implements Dial
     public void initBottomMenu(){
         mView = findViewById(R.id.bottom_menu);
         ((LinearLayout)mView).setWeightSum(4);
-        SuperRecyclerView mRecyclerView = (SuperRecyclerView) mView.findViewById(R.id.superrecyclerview);
+        SuperRecyclerView mRecyclerView = mView.findViewById(R.id.superrecyclerview);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(linearLayoutManager);
@@ -179,7 +178,7 @@ public class ReimburseDetailActivity extends HelpDetailBottomBar implements Dial
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
-                                    ((PresenterImpl)presenter).getNewStringData("_R=Modules&_M=JDI&_C=Reimbursement&_A=cancelpaper",new  ReimburseDiscardRequestBean(item.getData().getId(),UserManager.Id()).toString(),"DISCARD");
+                                    presenter.getNewStringData("_R=Modules&_M=JDI&_C=Reimbursement&_A=cancelpaper",new  ReimburseDiscardRequestBean(item.getData().getId(),UserManager.Id()).toString(),"DISCARD");
                                 }
                             });
                         }else if (text.equals("办结")){
@@ -190,8 +189,6 @@ public class ReimburseDetailActivity extends HelpDetailBottomBar implements Dial
                                     // This flag sends the coming upload result to the finish
                                     // request instead of the transfer request; 流转 resets it.
                                     done = true;
-                                    List<File> files = new ArrayList<File>();
-                                    files.add(new File(path));
                                     // Only a return of 1 counts as a successful save. The file
                                     // written to path is then queued with caching off and
                                     // uploaded, and the result arrives in onUpDataAvatar.
@@ -327,8 +324,6 @@ public class ReimburseDetailActivity extends HelpDetailBottomBar implements Dial
                             return;
                         }
                         done = false;
-                        List<File> files = new ArrayList<File>();
-                        files.add(new File(path));
 
                         int count = contentView.saveFileEx(path, 0);
                         if(count==1 ){
@@ -495,8 +490,8 @@ public class ReimburseDetailActivity extends HelpDetailBottomBar implements Dial
         // Handles the confirm button of the verify dialog created for signer roles. On empty input
         // the dialog stays open. It is dismissed only after the check request is sent.
         View view = commonNoticeDialog.getContentView();
-        MyEditText name = (MyEditText) view.findViewById(R.id.et_reminder_verify_name);
-        MyEditText pwd = (MyEditText) view.findViewById(R.id.et_reminder_pwd);
+        MyEditText name = view.findViewById(R.id.et_reminder_verify_name);
+        MyEditText pwd = view.findViewById(R.id.et_reminder_pwd);
         if (TextUtils.isEmpty(name.getText().toString().trim())) {
             toast("请输入用户名");
             return;
@@ -513,8 +508,8 @@ public class ReimburseDetailActivity extends HelpDetailBottomBar implements Dial
     public void initToolBar() {
         super.initToolBar();
         setTitle("报销详情");
-        LinearLayout mLlAdvice = (LinearLayout) findViewById(R.id.ll_reimburse_details_meeting_advice);
-        mEtAdvice = (MyEditText)findViewById(R.id.et_reimburse_details_meeting_advice);
+        LinearLayout mLlAdvice = findViewById(R.id.ll_reimburse_details_meeting_advice);
+        mEtAdvice = findViewById(R.id.et_reimburse_details_meeting_advice);
         mLlAdvice.setVisibility(View.VISIBLE);
 
         enableRight1Button("流转意见", new View.OnClickListener() {
